@@ -1,0 +1,250 @@
+package app.blog.article.database;
+
+import android.database.Cursor;
+
+import com.quaranix.messenger.android.io.model.receive.AppNavigation;
+import com.quaranix.messenger.android.io.model.receive.AppResponse;
+import com.quaranix.messenger.android.io.model.receive.Category;
+import com.quaranix.messenger.android.io.model.receive.ImageUrls;
+import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
+import com.quaranix.messenger.android.io.persistence.data.Community;
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType;
+import com.quaranix.messenger.android.io.persistence.data.MembershipStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o2.w.q;
+import o2.w.t;
+
+/**
+ * Maps each row of a community query to a Community. There is no related-data pass; holder is used
+ * only for its owner's converter.
+ */
+public class CommunityDataSource extends o2.w.d0.a<Community> {
+    public final CommunityDaoImpl.CommunityRelations holder;
+
+    public CommunityDataSource(CommunityDaoImpl.CommunityRelations holder,
+        q __db,
+        t sqLiteQuery,
+        boolean inTransaction,
+        boolean computeInvalidatedTable,
+        String... tables) {
+        super(__db, sqLiteQuery, inTransaction, computeInvalidatedTable, tables);
+        this.holder = holder;
+    }
+
+    /**
+     * Single pass from the cursor's current position, so the cursor must start before the first
+     * row to include it. Returns one Community per row in cursor order, or an empty list when no
+     * rows remain.
+     */
+    @Override
+    public List<Community> m(Cursor cursor) {
+        // Indices are resolved by column name once per call, so column order in the query does not
+        // matter. All reads below use these values.
+        final int __cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
+        final int __cursorIndexOfSlug = o2.s.t0.a.h(cursor, "slug");
+        final int __cursorIndexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
+        final int __cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
+        final int __cursorIndexOfDisplayNameInitials = o2.s.t0.a.h(cursor, "displayNameInitials");
+        final int __cursorIndexOfDisplayName = o2.s.t0.a.h(cursor, "displayName");
+        final int __cursorIndexOfColor = o2.s.t0.a.h(cursor, "color");
+        final int __cursorIndexOfModified = o2.s.t0.a.h(cursor, "modified");
+        final int __cursorIndexOfPublishDate = o2.s.t0.a.h(cursor, "publishDate");
+        final int __cursorIndexOfName = o2.s.t0.a.h(cursor, "name");
+        final int __cursorIndexOfDescription = o2.s.t0.a.h(cursor, "description");
+        final int __cursorIndexOfUsedLanguage = o2.s.t0.a.h(cursor, "usedLanguage");
+        final int __cursorIndexOfDefaultLanguage = o2.s.t0.a.h(cursor, "defaultLanguage");
+        final int __cursorIndexOfPublished = o2.s.t0.a.h(cursor, "published");
+        final int __cursorIndexOfCategories = o2.s.t0.a.h(cursor, "categories");
+        final int __cursorIndexOfImageUrls = o2.s.t0.a.h(cursor, "imageUrls");
+        final int __cursorIndexOfVisibility = o2.s.t0.a.h(cursor, "visibility");
+        final int __cursorIndexOfMembershipStatus = o2.s.t0.a.h(cursor, "membershipStatus");
+        final int __cursorIndexOfCommunityIsPublic = o2.s.t0.a.h(cursor, "communityIsPublic");
+        final int __cursorIndexOfAppNavigation = o2.s.t0.a.h(cursor, "appNavigation");
+        final int __cursorIndexOfTopApps = o2.s.t0.a.h(cursor, "topApps");
+        final int __cursorIndexOfSubscribed = o2.s.t0.a.h(cursor, "subscribed");
+        final int __cursorIndexOfMemberCount = o2.s.t0.a.h(cursor, "memberCount");
+        final int __cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
+        final int __cursorIndexOfLocalType = o2.s.t0.a.h(cursor, "localType");
+        // Sized to the row count because every row adds exactly one Community.
+        final ArrayList<Community> __result = new ArrayList<>(cursor.getCount());
+        while (cursor.moveToNext()) {
+            final Community _item;
+            final String _tmpId;
+            if (cursor.isNull(__cursorIndexOfId)) {
+                _tmpId = null;
+            } else {
+                _tmpId = cursor.getString(__cursorIndexOfId);
+            }
+            final String _tmpSlug;
+            if (cursor.isNull(__cursorIndexOfSlug)) {
+                _tmpSlug = null;
+            } else {
+                _tmpSlug = cursor.getString(__cursorIndexOfSlug);
+            }
+            final String _tmpTypeName;
+            if (cursor.isNull(__cursorIndexOfTypeName)) {
+                _tmpTypeName = null;
+            } else {
+                _tmpTypeName = cursor.getString(__cursorIndexOfTypeName);
+            }
+            // Timestamps are kept as Long so a null column stays null rather than turning into a
+            // number.
+            final Long _tmpCreated;
+            if (cursor.isNull(__cursorIndexOfCreated)) {
+                _tmpCreated = null;
+            } else {
+                _tmpCreated = cursor.getLong(__cursorIndexOfCreated);
+            }
+            final String _tmpDisplayNameInitials;
+            if (cursor.isNull(__cursorIndexOfDisplayNameInitials)) {
+                _tmpDisplayNameInitials = null;
+            } else {
+                _tmpDisplayNameInitials = cursor.getString(__cursorIndexOfDisplayNameInitials);
+            }
+            final String _tmpDisplayName;
+            if (cursor.isNull(__cursorIndexOfDisplayName)) {
+                _tmpDisplayName = null;
+            } else {
+                _tmpDisplayName = cursor.getString(__cursorIndexOfDisplayName);
+            }
+            final String _tmpColor;
+            if (cursor.isNull(__cursorIndexOfColor)) {
+                _tmpColor = null;
+            } else {
+                _tmpColor = cursor.getString(__cursorIndexOfColor);
+            }
+            final Long _tmpModified;
+            if (cursor.isNull(__cursorIndexOfModified)) {
+                _tmpModified = null;
+            } else {
+                _tmpModified = cursor.getLong(__cursorIndexOfModified);
+            }
+            final Long _tmpPublishDate;
+            if (cursor.isNull(__cursorIndexOfPublishDate)) {
+                _tmpPublishDate = null;
+            } else {
+                _tmpPublishDate = cursor.getLong(__cursorIndexOfPublishDate);
+            }
+            final String _tmpName;
+            if (cursor.isNull(__cursorIndexOfName)) {
+                _tmpName = null;
+            } else {
+                _tmpName = cursor.getString(__cursorIndexOfName);
+            }
+            final String _tmpDescription;
+            if (cursor.isNull(__cursorIndexOfDescription)) {
+                _tmpDescription = null;
+            } else {
+                _tmpDescription = cursor.getString(__cursorIndexOfDescription);
+            }
+            final String _tmpUsedLanguage;
+            if (cursor.isNull(__cursorIndexOfUsedLanguage)) {
+                _tmpUsedLanguage = null;
+            } else {
+                _tmpUsedLanguage = cursor.getString(__cursorIndexOfUsedLanguage);
+            }
+            final String _tmpDefaultLanguage;
+            if (cursor.isNull(__cursorIndexOfDefaultLanguage)) {
+                _tmpDefaultLanguage = null;
+            } else {
+                _tmpDefaultLanguage = cursor.getString(__cursorIndexOfDefaultLanguage);
+            }
+            final Boolean _tmpPublished;
+            final Integer _tmp;
+            if (cursor.isNull(__cursorIndexOfPublished)) {
+                _tmp = null;
+            } else {
+                _tmp = cursor.getInt(__cursorIndexOfPublished);
+            }
+            // Null stays null. Any non-zero integer is true; for example 1 and 5 give true, and 0
+            // gives false.
+            _tmpPublished = _tmp == null ? null : _tmp != 0;
+            final List<Category> _tmpCategories;
+            final String _tmp_1;
+            if (cursor.isNull(__cursorIndexOfCategories)) {
+                _tmp_1 = null;
+            } else {
+                _tmp_1 = cursor.getString(__cursorIndexOfCategories);
+            }
+            // Structured columns are stored as text and decoded by the owner's converter. Null
+            // columns are passed through as null.
+            _tmpCategories = holder.owner.converter.toCategories(_tmp_1);
+            final ImageUrls _tmpImageUrls;
+            final String _tmp_2;
+            if (cursor.isNull(__cursorIndexOfImageUrls)) {
+                _tmp_2 = null;
+            } else {
+                _tmp_2 = cursor.getString(__cursorIndexOfImageUrls);
+            }
+            _tmpImageUrls = holder.owner.converter.toImageUrls(_tmp_2);
+            final String _tmpVisibility;
+            if (cursor.isNull(__cursorIndexOfVisibility)) {
+                _tmpVisibility = null;
+            } else {
+                _tmpVisibility = cursor.getString(__cursorIndexOfVisibility);
+            }
+            final MembershipStatus _tmpMembershipStatus;
+            final String _tmp_3;
+            if (cursor.isNull(__cursorIndexOfMembershipStatus)) {
+                _tmp_3 = null;
+            } else {
+                _tmp_3 = cursor.getString(__cursorIndexOfMembershipStatus);
+            }
+            _tmpMembershipStatus = holder.owner.converter.toMembershipStatus(_tmp_3);
+            // communityIsPublic, subscribed and memberCount are read without a null check into
+            // primitives, unlike the nullable columns above.
+            final boolean _tmpCommunityIsPublic;
+            final int _tmp_4;
+            _tmp_4 = cursor.getInt(__cursorIndexOfCommunityIsPublic);
+            _tmpCommunityIsPublic = _tmp_4 != 0;
+            final List<AppNavigation> _tmpAppNavigation;
+            final String _tmp_5;
+            if (cursor.isNull(__cursorIndexOfAppNavigation)) {
+                _tmp_5 = null;
+            } else {
+                _tmp_5 = cursor.getString(__cursorIndexOfAppNavigation);
+            }
+            _tmpAppNavigation = holder.owner.converter.toAppNavigation(_tmp_5);
+            final List<AppResponse> _tmpTopApps;
+            final String _tmp_6;
+            if (cursor.isNull(__cursorIndexOfTopApps)) {
+                _tmp_6 = null;
+            } else {
+                _tmp_6 = cursor.getString(__cursorIndexOfTopApps);
+            }
+            _tmpTopApps = holder.owner.converter.toAppResponses(_tmp_6);
+            final boolean _tmpSubscribed;
+            final int _tmp_7;
+            _tmp_7 = cursor.getInt(__cursorIndexOfSubscribed);
+            _tmpSubscribed = _tmp_7 != 0;
+            final int _tmpMembersCount;
+            _tmpMembersCount = cursor.getInt(__cursorIndexOfMemberCount);
+            final PermissionsResponse _tmpPermissions;
+            final String _tmp_8;
+            if (cursor.isNull(__cursorIndexOfPermissions)) {
+                _tmp_8 = null;
+            } else {
+                _tmp_8 = cursor.getString(__cursorIndexOfPermissions);
+            }
+            _tmpPermissions = holder.owner.converter.toPermissionsResponse(_tmp_8);
+            final CommunityLocalType _tmpLocalType;
+            final String _tmp_9;
+            if (cursor.isNull(__cursorIndexOfLocalType)) {
+                _tmp_9 = null;
+            } else {
+                _tmp_9 = cursor.getString(__cursorIndexOfLocalType);
+            }
+            _tmpLocalType = holder.owner.converter.toCommunityLocalType(_tmp_9);
+            // Arguments are positional and must follow the Community constructor's parameter
+            // order. Many neighbours share a type, such as created, modified and publishDate,
+            // which are all Long. Swapping two of them would still compile but would store values
+            // in the wrong fields.
+            _item = new Community(_tmpId, _tmpSlug, _tmpTypeName, _tmpCreated, _tmpDisplayNameInitials, _tmpDisplayName, _tmpColor, _tmpModified, _tmpPublishDate, _tmpName, _tmpDescription, _tmpUsedLanguage, _tmpDefaultLanguage, _tmpPublished, _tmpCategories, _tmpImageUrls, _tmpVisibility, _tmpMembershipStatus, _tmpCommunityIsPublic, _tmpAppNavigation, _tmpTopApps, _tmpSubscribed, _tmpMembersCount, _tmpPermissions, _tmpLocalType);
+            __result.add(_item);
+        }
+        return __result;
+    }
+}

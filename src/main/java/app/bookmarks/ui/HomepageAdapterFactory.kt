@@ -1,0 +1,51 @@
+package app.bookmarks.ui
+
+import app.common.image.ImageLoader
+import app.data.storage.SharedPrefsStorage
+import app.feature.widgets.HomepageAdapter
+import app.likes2.NetworkRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import q2.b.a.e
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Koin definition for HomepageAdapter. It needs the HomepageFragment to be resolvable in the
+ * scope.
+ */
+object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter {
+
+    override operator fun invoke(scope: Scope, parameters: DefinitionParameters): HomepageAdapter {
+
+        val imageLoader = scope.get<ImageLoader>()
+
+        // Both navigators are taken from the fragment while the adapter is built.
+        val navigator = scope.get<HomepageFragment>().navigator()
+
+        val navigator2 = scope.get<HomepageFragment>().backNavigator()
+
+        val storage = scope.get<SharedPrefsStorage>()
+        val analytics = scope.get<e>()
+
+        // The adapter gets the "MainDispatcher" context, separate from the API one the view model
+        // uses.
+        val mainDispatcher = scope.get<CoroutineContext>(named("MainDispatcher"))
+
+        val networkRepository = scope.get<NetworkRepository>()
+
+        // Arguments are positional and must follow the constructor's parameter order.
+        return HomepageAdapter(
+                imageLoader,
+                navigator,
+                navigator2,
+                storage,
+                analytics,
+                mainDispatcher,
+                networkRepository,
+                false
+        )
+    }
+
+
+}

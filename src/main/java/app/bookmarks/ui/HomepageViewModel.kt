@@ -1,0 +1,44 @@
+package app.bookmarks.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.feature.widgets.model.FileDetailsEntity
+import app.likes2.FileDetailsSource
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Loads the widgets for homepageId. Its coroutines run on coroutineCtx plus a job owned by this
+ * view model.
+ */
+class HomepageViewModel(
+    val homepageId: String?,
+    val widgetRepository: FileDetailsSource,
+    private val coroutineCtx: CoroutineContext
+) : ViewModel(), CoroutineScope {
+
+    private var job: CompletableJob = Job()
+
+    override val coroutineContext: CoroutineContext
+        get() = coroutineCtx + job
+
+    val visibleLiveData = MutableLiveData(false)
+
+    /**
+     * Null exactly when homepageId is null, so the load in init is skipped for a missing id.
+     */
+    val widgetsLiveData: MutableLiveData<List<FileDetailsEntity>>? = homepageId?.run { MutableLiveData() }
+
+    init {
+        widgetsLiveData?.apply {
+            launch {
+                // homepageId is non-null here because widgetsLiveData only exists when it is.
+                j(widgetRepository.getFileDetailsList(homepageId!!))
+            }
+        }
+    }
+
+}

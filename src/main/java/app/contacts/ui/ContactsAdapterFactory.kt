@@ -1,0 +1,20 @@
+package app.contacts.ui
+
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
+import app.contacts.OnClickContact
+import org.koin.core.scope.Scope
+
+object ContactsAdapterFactory : (Scope, y2.d.c.j.a) -> ContactsAdapter {
+	override fun invoke(scope: Scope, parameters: y2.d.c.j.a): ContactsAdapter {
+		// The scoped fragment must implement OnClickContact, or this cast throws
+		// ClassCastException.
+		val onClickContact = scope.get<HomeContactsListFragment>() as OnClickContact
+		// Throws if the fragment is not attached to an activity.
+		val requireActivity = scope.get<HomeContactsListFragment>().requireActivity()
+		return ContactsAdapter(
+			onClickContact,
+			requireActivity,
+			scope.get()
+		)
+	}
+}

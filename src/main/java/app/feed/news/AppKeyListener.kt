@@ -1,0 +1,10 @@
+package app.feed.news
+
+import app.apps.AppKeyName
+
+/**
+ * Callback for choosing an app by its key.
+ */
+interface AppKeyListener {
+    fun onAppKeySelected(appKey: AppKeyName)
+}

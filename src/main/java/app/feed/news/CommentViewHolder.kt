@@ -1,0 +1,127 @@
+package app.feed.news
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.blog.article.database.Mention
+import app.blog.article.database.SharedPrefsStorage
+import app.extensions.MentionLinks
+import app.feed.senders.SenderClickHandler
+import app.links.LinkClickedHandler
+import app.list.BaseViewHolder
+import app.list.ListItem
+import app.shared.images.ImageLoader
+import com.quaranix.riesemueller.engage.android.R
+import io.noties.markwon.Markwon
+import java.util.Calendar
+import kotlin.math.abs
+
+class CommentViewHolder(
+    view: View,
+    val imageLoader: ImageLoader,
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val markwon: Markwon,
+    val linkClickedHandler: LinkClickedHandler,
+    val onClickSender: SenderClickHandler,
+    val fragment: Fragment,
+) :
+        BaseViewHolder(view) {
+    override fun bind(item: ListItem?) {
+        // A null item returns early and leaves the recycled views as they were. A non-null item of
+        // any other type fails the cast and throws.
+        val commentListItem = item as CommentListItem? ?: return
+        val commentItemText = itemView.findViewById<TextView>(R.id.commentItemText)
+        // Null comment text becomes an empty string, so a recycled row never keeps the previous
+        // comment's text.
+        val md = commentListItem.comment.text?.let { markwon.toMarkdown(it) } ?: ""
+        commentItemText.text = md
+        MentionLinks.linkify(
+                commentItemText,
+                commentListItem.mentions,
+                linkClickedHandler,
+                itemView
+        )
+
+        val ctx = itemView.context
+        commentItemText.setLinkTextColor(ctx.getColor(R.color.action_color))
+
+        val commentItemAuthor: TextView = itemView.findViewById(R.id.commentItemAuthor)
+        commentItemAuthor.text = commentListItem.sender.displayName
+
+        val commentAttachmentsList = itemView.findViewById<RecyclerView>(R.id.commentAttachmentsList)
+        // The list's adapter must already be a CommentAttachmentsAdapter, or this cast throws.
+        val attachmentsAdapter = commentAttachmentsList.adapter as CommentAttachmentsAdapter
+        attachmentsAdapter.attachments = commentListItem.attachments
+        attachmentsAdapter.notifyDataSetChanged()
+
+        val currentUser = commentListItem.sender
+        // Avatar data for the image loader, built from the sender
+        val avatarUser = Mention.EMPTY.copy(
+            id = currentUser.id,
+            displayName = currentUser.displayName ?: "",
+            initials = currentUser.initials ?: "",
+            color = currentUser.color,
+            avatar = currentUser.imageUrls.getAvatar(),
+            slug = currentUser.slug,
+        )
+        val commentAvatar = itemView.findViewById<View>(R.id.commentAvatar)
+        imageLoader.loadAvatar(
+            avatarUser,
+            commentAvatar.findViewById(R.id.avatar_view_image),
+            commentAvatar.findViewById(R.id.avatar_view_initials_text)
+        )
+
+        commentAvatar.findViewById<ImageView>(R.id.avatar_view_image).setOnClickListener(ClickListener(0, currentUser, this, commentListItem))
+
+        itemView.findViewById<TextView>(R.id.commentItemAuthor).setOnClickListener(ClickListener(1, currentUser, this, commentListItem))
+
+        val perms1 = commentListItem.comment.permissions
+        val canWriteComment = perms1?.getDelete() == true
+        // Delete requires an explicit delete permission; null permissions hide the button. Both
+        // branches set visibility because rows are reused.
+        if (canWriteComment) {
+            val deleteButton1 = itemView.findViewById<ImageButton>(R.id.deleteButton)
+            deleteButton1.setVisibility(View.VISIBLE)
+            deleteButton1.setOnClickListener(DeleteCommentClickListener(commentListItem, this, commentListItem))
+        } else itemView.findViewById<ImageButton>(R.id.deleteButton).setVisibility(View.GONE)
+
+        val perms = commentListItem.comment.permissions
+        // Likes need both the comment's like permission and the global likes setting.
+        val canLikeComment = perms?.getLike() == true && sharedPrefsStorage.areLikesEnabled()
+
+        // Relative time since the comment was created
+        val commentWhen: TextView = itemView.findViewById(R.id.commentWhen)
+        val resources = itemView.context.resources
+        // abs() lets timestamps slightly in the future still fall into the buckets instead of
+        // going negative.
+        val elapsed = abs(Calendar.getInstance().timeInMillis - commentListItem.comment.created)
+        // Buckets truncate: 5,400,000 ms is 90 minutes, which shows "1 hour". A month is counted
+        // as 28 days and a year as 365, so 27 days shows 3 weeks.
+        commentWhen.text = when {
+            elapsed < 60000L -> resources.getString(R.string.shared_just_now)
+            elapsed < 3600000L -> (elapsed / 60000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_minutes_ago, it, it) }
+            elapsed < 86400000L -> (elapsed / 3600000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_hours, it, it) }
+            elapsed < 604800000L -> (elapsed / 86400000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_days, it, it) }
+            elapsed < 2419200000L -> (elapsed / 604800000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_weeks, it, it) }
+            elapsed < 31536000000L -> (elapsed / 2419200000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_months, it, it) }
+            else -> (elapsed / 31536000000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_years, it, it) }
+        }
+
+        val likeSummary = commentListItem.comment.likes
+        val likedByMe = likeSummary?.getLikedBySender() ?: false
+        val likeCount = likeSummary?.getCount() ?: 0
+        // Shows an empty string when there is no like summary or no count.
+        itemView.findViewById<TextView>(R.id.likeCount).text = likeSummary?.getCount()?.toString() ?: ""
+        itemView.findViewById<TextView>(R.id.commentLike).setTextColor(itemView.context.getColor(if (likedByMe) R.color.action_color else R.color.subtitle_color))
+        // The count is hidden when likes are off or the count is 0. commentLike uses INVISIBLE
+        // instead, so it keeps its space in the layout.
+        itemView.findViewById<TextView>(R.id.likeCount).setVisibility(if (canLikeComment && likeCount > 0) View.VISIBLE else View.GONE)
+        itemView.findViewById<TextView>(R.id.likeCount).setOnClickListener(CommentActionClickListener(canLikeComment, this, commentListItem))
+        itemView.findViewById<TextView>(R.id.commentLike).setVisibility(if (canLikeComment) View.VISIBLE else View.INVISIBLE)
+        itemView.findViewById<TextView>(R.id.commentWhen).setVisibility(View.VISIBLE)
+        itemView.findViewById<TextView>(R.id.commentLike).setOnClickListener(ToggleLikeClickListener(this, commentListItem))
+    }
+}

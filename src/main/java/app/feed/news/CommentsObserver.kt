@@ -1,0 +1,23 @@
+package app.feed.news
+
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.RecyclerView
+import app.view.ApiHelper
+import com.quaranix.messenger.android.feature.home.news.CommentsAdapter
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
+import com.quaranix.riesemueller.engage.android.R
+
+internal class CommentsObserver<T>(private val fragment: CommentsFragment): Observer<PagedList<T>> {
+
+    override fun onChanged(t: PagedList<T>?) {
+        val commentRecyclerView: RecyclerView = fragment.requireView().findViewById(R.id.commentList)
+        // This is read before the new list is submitted, so it tells whether the user was at the
+        // bottom of the old list.
+        val isFullyScrolled = !ApiHelper.canScrollDown(commentRecyclerView)
+        val adapter = fragment.adapterDelegate.value as CommentsAdapter
+        // The callback gets this pre-submit scroll state together with the new list.
+        val submitCallback = SubmitCallback(this, isFullyScrolled, t)
+        adapter.submitList(t, submitCallback)
+    }
+}

@@ -1,0 +1,8 @@
+package app.feed.news
+
+interface ItemActionListener {
+    /**
+     * Receives an item id together with an event name.
+     */
+    fun onPair(itemId: String, event: String)
+}

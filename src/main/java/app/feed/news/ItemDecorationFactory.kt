@@ -1,0 +1,14 @@
+package app.feed.news
+
+import androidx.fragment.app.Fragment
+import com.quaranix.messenger.android.ui.SpacingItemDecoration
+import y2.d.c.j.a as ParametersHolder
+import y2.d.c.m.b_2 as Scope
+
+object ItemDecorationFactory : Function2<Scope, ParametersHolder, SpacingItemDecoration> {
+    /**
+     * Needs a Fragment in scope; requireContext throws if that fragment is not attached.
+     */
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SpacingItemDecoration = SpacingItemDecoration(scope.get<Fragment>().requireContext(),
+            leftSpacing = 16, rightSpacing = 16)
+}

@@ -1,0 +1,29 @@
+package app.feed.news
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import app.blog.article.database.CurrentUserProvider
+import app.blog.article.database.LikeTarget
+import app.likes2.LikesRepository
+import kotlin.coroutines.CoroutineContext
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+object RepositoryFactory {
+    /**
+     * The network context is the one registered as "ApiDispatcher". LikeTarget is optional and
+     * becomes null if unbound; every other dependency throws when missing.
+     */
+    operator fun invoke(scope: Scope, params: Any): LikesRepository =
+        LikesRepository(
+            networkCoroutineContext = scope.get<CoroutineContext>(named("ApiDispatcher")),
+            memoryCoyoDb = scope.get<CoyoMemoryDatabase>(),
+            coyoDb = scope.get<CoyoDatabase>(),
+            dataErrorHandler = scope.get(),
+            likeableItemRepository =
+            scope.getOrNull<LikeTarget>(),
+            coyoService = scope.get<CoyoApiInterface>(),
+            networkHelper = scope.get<CurrentUserProvider>(),
+        )
+}

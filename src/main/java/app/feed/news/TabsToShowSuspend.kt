@@ -1,0 +1,45 @@
+package app.feed.news
+
+import com.quaranix.messenger.android.feature.home.news.FeedsViewModel
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+
+/**
+ * Fetches the sender's apps, keeps up to three active allowed native ones as
+ * tabs, registers the file labels of the "content" apps, adds the
+ * "non_native_apps" tab when other active apps remain, always adds the
+ * "community_info" tab, and publishes the result.
+ */
+internal suspend fun FeedsViewModel.tabsToShowSuspend() {
+    this.apps = appRepo.getApps(senderName = senderName)
+
+    // Keeps at most the first three matching apps, in the order the repository returns them.
+    val tabs = apps.filter { FeedsViewModel.allowedAppKeys.contains(it.key) && it.active }
+        .take(3).toMutableList()
+
+    val contentApps = apps.filter { it.key == "content" }
+
+    fileDetailsSource.setFileLabels(
+        contentApps.map { it.id },
+        "app-content",
+        "app"
+    )
+
+    // Active apps beyond those three, including allowed ones, are collected behind the
+    // "non_native_apps" tab.
+    val nonNativeApps = apps.minus(tabs).filter { it.active }
+
+    if (nonNativeApps.isNotEmpty()) {
+        tabs.add(
+            AppResponse(
+                key = "non_native_apps",
+                senderName = senderName
+            )
+        )
+    }
+
+    tabs.add(AppResponse(key = "community_info", senderName = senderName))
+
+    // "community_info" is always present, so one native tab already makes two.
+    isTabsVisible.value = tabs.size + nonNativeApps.size >= 2
+    tabsToShow.value = tabs
+}

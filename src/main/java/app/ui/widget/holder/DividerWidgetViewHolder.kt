@@ -1,0 +1,24 @@
+package app.ui.widget.holder
+
+import android.view.View
+import app.databinding.WidgetDividerBinding
+import app.ui.widget.WidgetViewHolder
+import app.ui.widget.model.FileDetailsEntity
+import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+
+class DividerWidgetViewHolder(
+    private val binding: WidgetDividerBinding
+) : WidgetViewHolder(binding.root) {
+
+    override fun bind(widget: FileDetailsEntity) {
+        val settings = widget.settings as WidgetSettings.DividerWidgetSettings
+        binding.dividerText.apply {
+            // Only non-null text makes the divider label visible. Null text leaves visibility and
+            // text as they were.
+            settings.text?.let {
+                visibility = View.VISIBLE
+                text = it
+            }
+        }
+    }
+}
