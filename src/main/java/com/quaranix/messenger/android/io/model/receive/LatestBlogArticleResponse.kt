@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
-import app.ui.home.widget.blog.article.model.BlogArticle
+import data.local.model.BlogArticle
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
 import com.squareup.moshi.JsonClass
 import java.io.Serializable

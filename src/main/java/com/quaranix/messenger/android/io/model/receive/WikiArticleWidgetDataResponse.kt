@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
 import androidx.annotation.Keep
-import app.ui.main.home.widget.model.wiki.ArticleItem
+import app.blog.article.entity.ArticleItem
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
 import com.squareup.moshi.JsonClass
 import java.io.Serializable

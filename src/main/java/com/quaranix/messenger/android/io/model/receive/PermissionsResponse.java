@@ -1,0 +1,17 @@
+package com.quaranix.messenger.android.io.model.receive;
+
+/**
+ * What the signed-in user may do with an item.
+ */
+public class PermissionsResponse {
+    private Boolean delete;
+    private Boolean like;
+
+    public Boolean getDelete() {
+        return delete;
+    }
+
+    public Boolean getLike() {
+        return like;
+    }
+}

@@ -1,0 +1,20 @@
+package data.local.model
+
+import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
+
+/**
+ * One article of a latest blog articles widget.
+ */
+data class BlogArticle(
+    val id: String,
+    val widgetId: String,
+    val title: String,
+    val senderName: String,
+    val publishDate: Long?,
+    val teaserImageWideFileId: String?,
+    val teaserImageWideSenderId: String?,
+    val appDisplayname: String?,
+    val articleTarget: ArticleTarget,
+    val appTarget: ArticleTarget,
+    val senderTarget: ArticleTarget,
+)
