@@ -1,15 +1,24 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import com.quaranix.messenger.android.io.network.networkModule
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 class ResponseAdaptersTest {
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    companion object {
+        /** Moshi as the app's network module builds it. */
+        private val moshi: Moshi = startKoin { modules(networkModule) }.koin.get()
+
+        @AfterClass @JvmStatic
+        fun tearDown() = stopKoin()
+    }
 
     private val target = """{"name":"article","params":{"articleId":"a1","articleSlug":"s","senderId":"p1","senderType":"page"}}"""
 

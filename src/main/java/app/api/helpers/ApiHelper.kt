@@ -1,0 +1,34 @@
+package app.api.helpers
+
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.AppResponse
+import kotlin.coroutines.cancellation.CancellationException
+import retrofit2.Response
+import timber.log.Timber
+
+object ApiHelper {
+    private const val ATTEMPTS = 3
+
+    /**
+     * Runs block until it returns, at most three times; the last attempt's exception is thrown.
+     */
+    suspend fun <T> retry(block: suspend () -> T): T {
+        repeat(ATTEMPTS - 1) {
+            try {
+                return block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "Attempt failed, retrying")
+            }
+        }
+        return block()
+    }
+
+    /**
+     * The body of a successful response, else null.
+     */
+    fun <T> getBody(response: Response<T>): T? = if (response.isSuccessful) response.body() else null
+
+    suspend fun getApps(api: CoyoApiInterface, pageId: String): Response<List<AppResponse>> = api.getApps(pageId)
+}

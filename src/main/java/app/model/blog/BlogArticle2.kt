@@ -1,0 +1,11 @@
+package app.model.blog
+
+/**
+ * A blog article as the news details show it.
+ */
+data class BlogArticle2(
+    val id: String?,
+    val senderType: String?,
+    val senderId: String?,
+    val appIdOrSlug: String?,
+)

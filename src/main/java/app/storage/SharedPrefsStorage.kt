@@ -1,0 +1,16 @@
+package app.storage
+
+import android.content.Context
+
+/**
+ * The app's settings: the backend address and the signed-in user.
+ */
+class SharedPrefsStorage(context: Context) {
+    private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+
+    val userId: String
+        get() = prefs.getString("userId", null) ?: ""
+
+    val domain: String?
+        get() = prefs.getString("domain", null)
+}

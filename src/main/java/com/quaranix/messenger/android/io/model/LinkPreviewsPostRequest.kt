@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.io.model
+
+data class LinkPreviewsPostRequest(val urls: List<String>)

@@ -1,0 +1,26 @@
+package com.quaranix.messenger.android.io.model.receive
+
+/**
+ * An app of a sender (page or community); also used to describe the tabs of a feed.
+ */
+data class AppResponse(
+    val id: String = "",
+    val key: String = "",
+    val senderId: String? = null,
+    val senderName: String? = null,
+    val active: Boolean = false,
+    val title: String? = null,
+    val appName: String? = null,
+    val appType: String? = null,
+    val produceContent: Boolean? = null,
+    val appContainer: String? = null,
+    val targetPropertyAlias: String? = null,
+    val url: String? = null,
+    val slug: String? = null,
+    val name: String? = null,
+    val rootFolderId: String? = null,
+    val _permissions: PermissionsResponse? = null,
+    val settings: Settings? = null,
+) {
+    data class Settings(val showAuthors: Boolean?)
+}

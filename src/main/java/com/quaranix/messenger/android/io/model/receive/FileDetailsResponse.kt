@@ -1,0 +1,9 @@
+package com.quaranix.messenger.android.io.model.receive
+
+/**
+ * A file or folder; parent is the folder that holds it.
+ */
+data class FileDetailsResponse(
+    val id: String,
+    val parent: FileDetailsResponse?,
+)
