@@ -1,6 +1,7 @@
 package stomp.client;
 
-import q2.c.i;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import stomp.frame.StompEvent;
 
@@ -8,11 +9,11 @@ import stomp.frame.StompEvent;
  * events() carries StompEvent values and messages() carries String values.
  */
 public interface StompClient {
-    q2.c.a connect();
+    Completable connect();
 
-    i<StompEvent> events();
+    Flowable<StompEvent> events();
 
-    i<String> messages();
+    Flowable<String> messages();
 
-    q2.c.a subscribe(String str);
+    Completable subscribe(String str);
 }
