@@ -3,7 +3,8 @@
  * CoyoApiInterface declares (REST under /web/) from state it keeps in memory, loaded from
  * stubs/backend/seed.json, and changes that state on writes: likes count, subscriptions stick,
  * deleted comments are gone. Images under /web/senders/{senderId}/documents/{id} are served as
- * small generated PNGs. okhttp3 mockwebserver does the HTTP work.
+ * small generated PNGs, and WebSocket requests for /web/stomp go to the STOMP broker stand-in.
+ * okhttp3 mockwebserver does the HTTP work.
  */
 package stubs.backend
 
@@ -28,6 +29,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private val state = normalize(json.fromJson(seed.readText())) as Json
     private val server = MockWebServer().also { it.dispatcher = this }
+    val broker = StompBroker()
 
     /** The signed-in user, whose rights the comments show. */
     val me: String get() = state["me"] as String
@@ -173,6 +175,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
                     .map { comment(it) })
             }
             on("DELETE web/comments/*") -> if (list("comments").removeAll { it["id"] == p(2) }) Unit else null
+            on("GET web/stomp") -> broker.dispatch(request)
             on("GET web/channels") -> mapOf("content" to list("channels").drop(query("page").toInt() * 20).take(20))
             else -> null
         }
