@@ -1,0 +1,5 @@
+package app.blog.article.database
+
+import androidx.room.RoomDatabase
+
+class ContactDao(database: RoomDatabase) : MessageDao

@@ -1,0 +1,3 @@
+package app.blog.article.database
+
+interface MessageQuery

@@ -1,0 +1,5 @@
+package app.blog.article.database
+
+import androidx.room.RoomDatabase
+
+class ReadReceiptQuery(database: RoomDatabase) : CountQuery

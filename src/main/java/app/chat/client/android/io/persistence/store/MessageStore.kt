@@ -1,0 +1,3 @@
+package app.chat.client.android.io.persistence.store
+
+interface MessageStore

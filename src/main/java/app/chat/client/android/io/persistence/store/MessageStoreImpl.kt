@@ -1,0 +1,5 @@
+package app.chat.client.android.io.persistence.store
+
+import androidx.room.RoomDatabase
+
+class MessageStoreImpl(database: RoomDatabase) : MessageStore
