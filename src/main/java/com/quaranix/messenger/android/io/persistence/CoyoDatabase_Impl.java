@@ -55,10 +55,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import o2.w.e0.d;
-import o2.w.h;
-import o2.w.o;
-import o2.w.r;
+import androidx.room.util.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 /**
  * Subclass of CoyoDatabase that declares the on-disk schema, checks it on open, empties every
@@ -112,509 +112,509 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     public volatile ChannelMessageDao _channelMessageDao;
 
     @Override
-    public o2.z.a.c g(h config) {
-        // The 31 passed to r.a is the schema version, and the first string after the callback must
-        // equal the hash written into room_master_table in a(). Any change to a table, column,
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // The 31 passed to RoomOpenHelper.Delegate is the schema version, and the first string after the callback must
+        // equal the hash written into room_master_table in createAllTables(). Any change to a table, column,
         // index or foreign key below needs all three kept in step.
-        final r _openCallback = new r(config, new r.a(31) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(31) {
             // Runs on a database with no tables yet. Every statement uses IF NOT EXISTS, so
             // running it twice leaves existing tables and rows untouched.
             @Override
-            public void a(o2.z.a.b_2 _db) {
-                _db.E("CREATE TABLE IF NOT EXISTS `attachment` (`id` TEXT NOT NULL, `serverId` TEXT, `channelId` TEXT NOT NULL, `name` TEXT, `originalMimeType` TEXT, `contentType` TEXT, `length` INTEGER, `created` INTEGER, `modified` INTEGER, `downloadUrl` TEXT, `localUri` TEXT, `fileId` TEXT, `storage` TEXT, `storageAvailable` INTEGER, `webViewLink` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `attachment` (`id` TEXT NOT NULL, `serverId` TEXT, `channelId` TEXT NOT NULL, `name` TEXT, `originalMimeType` TEXT, `contentType` TEXT, `length` INTEGER, `created` INTEGER, `modified` INTEGER, `downloadUrl` TEXT, `localUri` TEXT, `fileId` TEXT, `storage` TEXT, `storageAvailable` INTEGER, `webViewLink` TEXT, `width` INTEGER, `height` INTEGER, PRIMARY KEY(`id`))");
                 // SQLite treats NULLs as distinct in a unique index, so any number of attachments
                 // without a serverId can coexist, while two rows sharing a non-null serverId are
                 // rejected.
-                _db.E("CREATE UNIQUE INDEX IF NOT EXISTS `attachmentServerId` ON `attachment` (`serverId`)");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `attachmentServerId` ON `attachment` (`serverId`)");
                 // This table references file_upload and channel, which are created further down.
                 // SQLite accepts such forward references because foreign keys are only checked
                 // when rows change, not when a table is created.
-                _db.E("CREATE TABLE IF NOT EXISTS `attachment_upload` (`id` TEXT NOT NULL, `attachmentId` TEXT, `channelId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `file_upload`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`attachmentId`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_attachment_upload_attachmentId` ON `attachment_upload` (`attachmentId`)");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_attachment_upload_channelId` ON `attachment_upload` (`channelId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `attachment_upload` (`id` TEXT NOT NULL, `attachmentId` TEXT, `channelId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `file_upload`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`attachmentId`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_attachment_upload_attachmentId` ON `attachment_upload` (`attachmentId`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_attachment_upload_channelId` ON `attachment_upload` (`channelId`)");
                 // The id here is also the attachment id, so each attachment has at most one
                 // download row, and deleting or renaming the attachment removes or follows that
                 // row.
-                _db.E("CREATE TABLE IF NOT EXISTS `attachment_download` (`id` TEXT NOT NULL, `downloadId` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_attachment_download_downloadId` ON `attachment_download` (`downloadId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `attachment_download` (`id` TEXT NOT NULL, `downloadId` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_attachment_download_downloadId` ON `attachment_download` (`downloadId`)");
                 // Several tables point at channel with ON DELETE NO ACTION. While foreign keys are
                 // on, deleting a channel that still has rows in channel_contact, channel_draft,
                 // send_channel_read, unread_message_count or attachment_upload fails, while its
                 // channel_pin row is removed with it.
-                _db.E("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `type` TEXT, `name` TEXT, `updated` INTEGER, `updatedId` INTEGER NOT NULL, `message` TEXT, `admins` TEXT, `deleted` INTEGER, `muted` INTEGER, PRIMARY KEY(`id`))");
-                _db.E("CREATE TABLE IF NOT EXISTS `channel_contact` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `active` INTEGER, `deleted` INTEGER, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_channel_contact_channelId` ON `channel_contact` (`channelId`)");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_channel_contact_contactId` ON `channel_contact` (`contactId`)");
-                _db.E("CREATE TABLE IF NOT EXISTS `channel_draft` (`channelId` TEXT NOT NULL, `draft` TEXT NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `channel` (`id` TEXT NOT NULL, `type` TEXT, `name` TEXT, `updated` INTEGER, `updatedId` INTEGER NOT NULL, `message` TEXT, `admins` TEXT, `deleted` INTEGER, `muted` INTEGER, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `channel_contact` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `active` INTEGER, `deleted` INTEGER, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_contact_channelId` ON `channel_contact` (`channelId`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_contact_contactId` ON `channel_contact` (`contactId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `channel_draft` (`channelId` TEXT NOT NULL, `draft` TEXT NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
                 // Only channel_pin cascades on delete from channel, so a pin never outlives its
                 // channel.
-                _db.E("CREATE TABLE IF NOT EXISTS `channel_pin` (`channelId` TEXT NOT NULL, `pinned` INTEGER NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                _db.E("CREATE TABLE IF NOT EXISTS `contact` (`id` TEXT NOT NULL, `updatedId` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `displayName` TEXT NOT NULL, `active` INTEGER NOT NULL, `follow` INTEGER NOT NULL, `email` TEXT, `status` TEXT, `company` TEXT, `jobTitle` TEXT, `department` TEXT, `mobile` TEXT, `phone` TEXT, `location` TEXT, `website` TEXT, `languages` TEXT, `homeTown` TEXT, `skype` TEXT, `xing` TEXT, `linkedin` TEXT, `twitter` TEXT, `facebook` TEXT, `office` TEXT, `education` TEXT, `interests` TEXT, `projects` TEXT, `expertise` TEXT, `about` TEXT, `displayNameInitials` TEXT NOT NULL, `color` TEXT, `avatar` TEXT, `birthday` TEXT, `externalWorkspaceMember` INTEGER NOT NULL, `slug` TEXT, `interactions` INTEGER NOT NULL, `customProperties` TEXT, `cover` TEXT, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `channel_pin` (`channelId` TEXT NOT NULL, `pinned` INTEGER NOT NULL, PRIMARY KEY(`channelId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `contact` (`id` TEXT NOT NULL, `updatedId` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `displayName` TEXT NOT NULL, `active` INTEGER NOT NULL, `follow` INTEGER NOT NULL, `email` TEXT, `status` TEXT, `company` TEXT, `jobTitle` TEXT, `department` TEXT, `mobile` TEXT, `phone` TEXT, `location` TEXT, `website` TEXT, `languages` TEXT, `homeTown` TEXT, `skype` TEXT, `xing` TEXT, `linkedin` TEXT, `twitter` TEXT, `facebook` TEXT, `office` TEXT, `education` TEXT, `interests` TEXT, `projects` TEXT, `expertise` TEXT, `about` TEXT, `displayNameInitials` TEXT NOT NULL, `color` TEXT, `avatar` TEXT, `birthday` TEXT, `externalWorkspaceMember` INTEGER NOT NULL, `slug` TEXT, `interactions` INTEGER NOT NULL, `customProperties` TEXT, `cover` TEXT, PRIMARY KEY(`id`))");
                 // attachment_upload shares this id and cascades on it, so deleting a file_upload
                 // row also deletes its attachment_upload row.
-                _db.E("CREATE TABLE IF NOT EXISTS `file_upload` (`id` TEXT NOT NULL, `serverUid` TEXT, `localUri` TEXT NOT NULL, `filename` TEXT, `contentType` TEXT, `length` INTEGER, `created` INTEGER NOT NULL, `uploaded` INTEGER, `uploadState` TEXT NOT NULL, `sendOriginalFile` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.E("CREATE TABLE IF NOT EXISTS `messages_syncmarker` (`channelId` TEXT NOT NULL, `minLastSyncedUpdatedId` INTEGER NOT NULL, `maxLastSyncedUpdatedId` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `file_upload` (`id` TEXT NOT NULL, `serverUid` TEXT, `localUri` TEXT NOT NULL, `filename` TEXT, `contentType` TEXT, `length` INTEGER, `created` INTEGER NOT NULL, `uploaded` INTEGER, `uploadState` TEXT NOT NULL, `sendOriginalFile` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `messages_syncmarker` (`channelId` TEXT NOT NULL, `minLastSyncedUpdatedId` INTEGER NOT NULL, `maxLastSyncedUpdatedId` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
                 // channelId on message has no foreign key, so messages are not removed or checked
                 // when their channel changes.
-                _db.E("CREATE TABLE IF NOT EXISTS `message` (`id` TEXT NOT NULL, `serverId` TEXT, `channelId` TEXT NOT NULL, `message` TEXT, `notificationType` TEXT, `notificationArg1` TEXT, `notificationArg2` TEXT, `created` INTEGER NOT NULL, `contact` TEXT, `updatedId` INTEGER NOT NULL, `syncingState` TEXT NOT NULL, `hasAttachments` INTEGER, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.E("CREATE UNIQUE INDEX IF NOT EXISTS `messageServerId` ON `message` (`serverId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `message` (`id` TEXT NOT NULL, `serverId` TEXT, `channelId` TEXT NOT NULL, `message` TEXT, `notificationType` TEXT, `notificationArg1` TEXT, `notificationArg2` TEXT, `created` INTEGER NOT NULL, `contact` TEXT, `updatedId` INTEGER NOT NULL, `syncingState` TEXT NOT NULL, `hasAttachments` INTEGER, `deleted` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `messageServerId` ON `message` (`serverId`)");
                 // Deleting either the message or the attachment removes the link row. Deleting an
                 // attachment also removes its attachment_upload and attachment_download rows
                 // through their own cascades.
-                _db.E("CREATE TABLE IF NOT EXISTS `message_attachment` (`messageId` TEXT NOT NULL, `attachmentId` TEXT NOT NULL, PRIMARY KEY(`messageId`, `attachmentId`), FOREIGN KEY(`messageId`) REFERENCES `message`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`attachmentId`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_message_attachment_messageId` ON `message_attachment` (`messageId`)");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_message_attachment_attachmentId` ON `message_attachment` (`attachmentId`)");
-                _db.E("CREATE TABLE IF NOT EXISTS `newColleagues` (`id` TEXT NOT NULL, `joinedTs` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `color` TEXT, `avatar` TEXT, `displayName` TEXT, `displayNameInitials` TEXT NOT NULL, `userHasSeen` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.E("CREATE TABLE IF NOT EXISTS `send_channel_read` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_send_channel_read_channelId` ON `send_channel_read` (`channelId`)");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_send_channel_read_contactId` ON `send_channel_read` (`contactId`)");
-                _db.E("CREATE TABLE IF NOT EXISTS `unread_message_count` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_unread_message_count_channelId` ON `unread_message_count` (`channelId`)");
-                _db.E("CREATE INDEX IF NOT EXISTS `index_unread_message_count_contactId` ON `unread_message_count` (`contactId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `message_attachment` (`messageId` TEXT NOT NULL, `attachmentId` TEXT NOT NULL, PRIMARY KEY(`messageId`, `attachmentId`), FOREIGN KEY(`messageId`) REFERENCES `message`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`attachmentId`) REFERENCES `attachment`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_message_attachment_messageId` ON `message_attachment` (`messageId`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_message_attachment_attachmentId` ON `message_attachment` (`attachmentId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `newColleagues` (`id` TEXT NOT NULL, `joinedTs` INTEGER NOT NULL, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `color` TEXT, `avatar` TEXT, `displayName` TEXT, `displayNameInitials` TEXT NOT NULL, `userHasSeen` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `send_channel_read` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_send_channel_read_channelId` ON `send_channel_read` (`channelId`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_send_channel_read_contactId` ON `send_channel_read` (`contactId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `unread_message_count` (`channelId` TEXT NOT NULL, `contactId` TEXT NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `contactId`), FOREIGN KEY(`channelId`) REFERENCES `channel`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION , FOREIGN KEY(`contactId`) REFERENCES `contact`(`id`) ON UPDATE CASCADE ON DELETE NO ACTION )");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_unread_message_count_channelId` ON `unread_message_count` (`channelId`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_unread_message_count_contactId` ON `unread_message_count` (`contactId`)");
                 // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row, so ids only
                 // ever grow.
-                _db.E("CREATE TABLE IF NOT EXISTS `time_tracking` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)");
-                _db.E("CREATE TABLE IF NOT EXISTS `analytics_data` (`id` TEXT NOT NULL, `eventTime` INTEGER NOT NULL, `eventType` TEXT NOT NULL, `sentToServer` INTEGER NOT NULL, `sentToServerDate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.E("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `time_tracking` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `analytics_data` (`id` TEXT NOT NULL, `eventTime` INTEGER NOT NULL, `eventType` TEXT NOT NULL, `sentToServer` INTEGER NOT NULL, `sentToServerDate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The table holds a single row with the fixed id 42. INSERT OR REPLACE overwrites
                 // it, so the stored hash is always the latest one written.
-                _db.E("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b21327d0a4dfe10003d485c37b0fd69')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0b21327d0a4dfe10003d485c37b0fd69')");
             }
 
             // Drops all 17 entity tables and leaves room_master_table in place.
             @Override
-            public void b(o2.z.a.b_2 _db) {
-                _db.E("DROP TABLE IF EXISTS `attachment`");
-                _db.E("DROP TABLE IF EXISTS `attachment_upload`");
-                _db.E("DROP TABLE IF EXISTS `attachment_download`");
-                _db.E("DROP TABLE IF EXISTS `channel`");
-                _db.E("DROP TABLE IF EXISTS `channel_contact`");
-                _db.E("DROP TABLE IF EXISTS `channel_draft`");
-                _db.E("DROP TABLE IF EXISTS `channel_pin`");
-                _db.E("DROP TABLE IF EXISTS `contact`");
-                _db.E("DROP TABLE IF EXISTS `file_upload`");
-                _db.E("DROP TABLE IF EXISTS `messages_syncmarker`");
-                _db.E("DROP TABLE IF EXISTS `message`");
-                _db.E("DROP TABLE IF EXISTS `message_attachment`");
-                _db.E("DROP TABLE IF EXISTS `newColleagues`");
-                _db.E("DROP TABLE IF EXISTS `send_channel_read`");
-                _db.E("DROP TABLE IF EXISTS `unread_message_count`");
-                _db.E("DROP TABLE IF EXISTS `time_tracking`");
-                _db.E("DROP TABLE IF EXISTS `analytics_data`");
-                // Each registered entry in h is only checked for null here, so a null entry throws
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `attachment`");
+                _db.execSQL("DROP TABLE IF EXISTS `attachment_upload`");
+                _db.execSQL("DROP TABLE IF EXISTS `attachment_download`");
+                _db.execSQL("DROP TABLE IF EXISTS `channel`");
+                _db.execSQL("DROP TABLE IF EXISTS `channel_contact`");
+                _db.execSQL("DROP TABLE IF EXISTS `channel_draft`");
+                _db.execSQL("DROP TABLE IF EXISTS `channel_pin`");
+                _db.execSQL("DROP TABLE IF EXISTS `contact`");
+                _db.execSQL("DROP TABLE IF EXISTS `file_upload`");
+                _db.execSQL("DROP TABLE IF EXISTS `messages_syncmarker`");
+                _db.execSQL("DROP TABLE IF EXISTS `message`");
+                _db.execSQL("DROP TABLE IF EXISTS `message_attachment`");
+                _db.execSQL("DROP TABLE IF EXISTS `newColleagues`");
+                _db.execSQL("DROP TABLE IF EXISTS `send_channel_read`");
+                _db.execSQL("DROP TABLE IF EXISTS `unread_message_count`");
+                _db.execSQL("DROP TABLE IF EXISTS `time_tracking`");
+                _db.execSQL("DROP TABLE IF EXISTS `analytics_data`");
+                // Each registered entry in mCallbacks is only checked for null here, so a null entry throws
                 // NullPointerException after the tables are already gone.
-                if (CoyoDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoyoDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(CoyoDatabase_Impl.this.h.get(_i));
+                if (CoyoDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoyoDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(CoyoDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
-            // Only null-checks each entry in h and does nothing else with the database.
+            // Only null-checks each entry in mCallbacks and does nothing else with the database.
             @Override
-            public void c(o2.z.a.b_2 _db) {
-                if (CoyoDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoyoDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(CoyoDatabase_Impl.this.h.get(_i));
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                if (CoyoDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoyoDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        Objects.requireNonNull(CoyoDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(o2.z.a.b_2 _db) {
-                CoyoDatabase_Impl.this.a_4 = _db;
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                CoyoDatabase_Impl.this.mDatabase = _db;
                 // SQLite turns foreign key enforcement off by default and the setting lasts only
                 // for one connection. Without this on every open, none of the CASCADE or NO ACTION
                 // rules declared above would take effect.
-                _db.E("PRAGMA foreign_keys = ON");
-                CoyoDatabase_Impl.this.m(_db);
-                // Entries in h are called in list order, after foreign keys are already on.
-                if (CoyoDatabase_Impl.this.h != null) {
-                    for (int _i = 0, _size = CoyoDatabase_Impl.this.h.size(); _i < _size; _i++) {
-                        CoyoDatabase_Impl.this.h.get(_i).a(_db);
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                CoyoDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                // Entries in mCallbacks are called in list order, after foreign keys are already on.
+                if (CoyoDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = CoyoDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        CoyoDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void f(o2.z.a.b_2 _db) {
-                o2.w.e0.b_2.a(_db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Checks each table in turn and returns at the first one whose expected description
-            // differs from what d.a builds from _db. Later tables are not checked once one fails,
+            // differs from what TableInfo.read builds from _db. Later tables are not checked once one fails,
             // so the message names only that first table.
             @Override
-            public r.b_2 g(o2.z.a.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // The capacity of each map equals its column count, for example 17 here and 38 for
                 // contact.
-                final HashMap<String, d.a> _columnsAttachment = new HashMap<String, d.a>(17);
+                final HashMap<String, TableInfo.Column> _columnsAttachment = new HashMap<String, TableInfo.Column>(17);
                 // The fourth argument is the column's place in the primary key: 0 if it is not
                 // part of it, 1 for a single-column key, and 1 and 2 for the two columns of a
                 // composite key.
-                _columnsAttachment.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsAttachment.put("serverId", new d.a("serverId", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("channelId", new d.a("channelId", "TEXT", true, 0, null, 1));
-                _columnsAttachment.put("name", new d.a("name", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("originalMimeType", new d.a("originalMimeType", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("contentType", new d.a("contentType", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("length", new d.a("length", "INTEGER", false, 0, null, 1));
-                _columnsAttachment.put("created", new d.a("created", "INTEGER", false, 0, null, 1));
-                _columnsAttachment.put("modified", new d.a("modified", "INTEGER", false, 0, null, 1));
-                _columnsAttachment.put("downloadUrl", new d.a("downloadUrl", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("localUri", new d.a("localUri", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("fileId", new d.a("fileId", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("storage", new d.a("storage", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("storageAvailable", new d.a("storageAvailable", "INTEGER", false, 0, null, 1));
-                _columnsAttachment.put("webViewLink", new d.a("webViewLink", "TEXT", false, 0, null, 1));
-                _columnsAttachment.put("width", new d.a("width", "INTEGER", false, 0, null, 1));
-                _columnsAttachment.put("height", new d.a("height", "INTEGER", false, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysAttachment = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesAttachment = new HashSet<d.d_2>(1);
+                _columnsAttachment.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsAttachment.put("serverId", new TableInfo.Column("serverId", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, 1));
+                _columnsAttachment.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("originalMimeType", new TableInfo.Column("originalMimeType", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("contentType", new TableInfo.Column("contentType", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("length", new TableInfo.Column("length", "INTEGER", false, 0, null, 1));
+                _columnsAttachment.put("created", new TableInfo.Column("created", "INTEGER", false, 0, null, 1));
+                _columnsAttachment.put("modified", new TableInfo.Column("modified", "INTEGER", false, 0, null, 1));
+                _columnsAttachment.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("localUri", new TableInfo.Column("localUri", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("fileId", new TableInfo.Column("fileId", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("storage", new TableInfo.Column("storage", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("storageAvailable", new TableInfo.Column("storageAvailable", "INTEGER", false, 0, null, 1));
+                _columnsAttachment.put("webViewLink", new TableInfo.Column("webViewLink", "TEXT", false, 0, null, 1));
+                _columnsAttachment.put("width", new TableInfo.Column("width", "INTEGER", false, 0, null, 1));
+                _columnsAttachment.put("height", new TableInfo.Column("height", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAttachment = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesAttachment = new HashSet<TableInfo.Index>(1);
                 // The true marks this index as unique. It must match the CREATE UNIQUE INDEX
-                // statement in a(), or this check fails on a database that a() created.
-                _indicesAttachment.add(new d.d_2("attachmentServerId", true, Arrays.asList("serverId")));
-                final d _infoAttachment = new d("attachment", _columnsAttachment, _foreignKeysAttachment, _indicesAttachment);
-                final d _existingAttachment = d.a(_db, "attachment");
+                // statement in createAllTables(), or this check fails on a database that createAllTables() created.
+                _indicesAttachment.add(new TableInfo.Index("attachmentServerId", true, Arrays.asList("serverId")));
+                final TableInfo _infoAttachment = new TableInfo("attachment", _columnsAttachment, _foreignKeysAttachment, _indicesAttachment);
+                final TableInfo _existingAttachment = TableInfo.read(_db, "attachment");
                 if (!_infoAttachment.equals(_existingAttachment)) {
-                    return new r.b_2(false, "attachment(com.quaranix.messenger.android.io.persistence.data.Attachment).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "attachment(com.quaranix.messenger.android.io.persistence.data.Attachment).\n"
                             + " Expected:\n" + _infoAttachment + "\n"
                             + " Found:\n" + _existingAttachment);
                 }
-                final HashMap<String, d.a> _columnsAttachmentUpload = new HashMap<String, d.a>(3);
-                _columnsAttachmentUpload.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsAttachmentUpload.put("attachmentId", new d.a("attachmentId", "TEXT", false, 0, null, 1));
-                _columnsAttachmentUpload.put("channelId", new d.a("channelId", "TEXT", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysAttachmentUpload = new HashSet<d.b_2>(3);
+                final HashMap<String, TableInfo.Column> _columnsAttachmentUpload = new HashMap<String, TableInfo.Column>(3);
+                _columnsAttachmentUpload.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsAttachmentUpload.put("attachmentId", new TableInfo.Column("attachmentId", "TEXT", false, 0, null, 1));
+                _columnsAttachmentUpload.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAttachmentUpload = new HashSet<TableInfo.ForeignKey>(3);
                 // The two action strings are given as on-delete first and on-update second, the
                 // reverse of their order in the DDL. The channel key below therefore reads "NO
                 // ACTION", "CASCADE" for ON UPDATE CASCADE ON DELETE NO ACTION.
-                _foreignKeysAttachmentUpload.add(new d.b_2("file_upload", "CASCADE", "CASCADE", Arrays.asList("id"), Arrays.asList("id")));
-                _foreignKeysAttachmentUpload.add(new d.b_2("attachment", "CASCADE", "CASCADE", Arrays.asList("attachmentId"), Arrays.asList("id")));
-                _foreignKeysAttachmentUpload.add(new d.b_2("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesAttachmentUpload = new HashSet<d.d_2>(2);
-                _indicesAttachmentUpload.add(new d.d_2("index_attachment_upload_attachmentId", false, Arrays.asList("attachmentId")));
-                _indicesAttachmentUpload.add(new d.d_2("index_attachment_upload_channelId", false, Arrays.asList("channelId")));
-                final d _infoAttachmentUpload = new d("attachment_upload", _columnsAttachmentUpload, _foreignKeysAttachmentUpload, _indicesAttachmentUpload);
-                final d _existingAttachmentUpload = d.a(_db, "attachment_upload");
+                _foreignKeysAttachmentUpload.add(new TableInfo.ForeignKey("file_upload", "CASCADE", "CASCADE", Arrays.asList("id"), Arrays.asList("id")));
+                _foreignKeysAttachmentUpload.add(new TableInfo.ForeignKey("attachment", "CASCADE", "CASCADE", Arrays.asList("attachmentId"), Arrays.asList("id")));
+                _foreignKeysAttachmentUpload.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesAttachmentUpload = new HashSet<TableInfo.Index>(2);
+                _indicesAttachmentUpload.add(new TableInfo.Index("index_attachment_upload_attachmentId", false, Arrays.asList("attachmentId")));
+                _indicesAttachmentUpload.add(new TableInfo.Index("index_attachment_upload_channelId", false, Arrays.asList("channelId")));
+                final TableInfo _infoAttachmentUpload = new TableInfo("attachment_upload", _columnsAttachmentUpload, _foreignKeysAttachmentUpload, _indicesAttachmentUpload);
+                final TableInfo _existingAttachmentUpload = TableInfo.read(_db, "attachment_upload");
                 if (!_infoAttachmentUpload.equals(_existingAttachmentUpload)) {
-                    return new r.b_2(false, "attachment_upload(com.quaranix.messenger.android.io.persistence.data.AttachmentUpload).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "attachment_upload(com.quaranix.messenger.android.io.persistence.data.AttachmentUpload).\n"
                             + " Expected:\n" + _infoAttachmentUpload + "\n"
                             + " Found:\n" + _existingAttachmentUpload);
                 }
-                final HashMap<String, d.a> _columnsAttachmentDownload = new HashMap<String, d.a>(2);
-                _columnsAttachmentDownload.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsAttachmentDownload.put("downloadId", new d.a("downloadId", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysAttachmentDownload = new HashSet<d.b_2>(1);
-                _foreignKeysAttachmentDownload.add(new d.b_2("attachment", "CASCADE", "CASCADE", Arrays.asList("id"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesAttachmentDownload = new HashSet<d.d_2>(1);
-                _indicesAttachmentDownload.add(new d.d_2("index_attachment_download_downloadId", false, Arrays.asList("downloadId")));
-                final d _infoAttachmentDownload = new d("attachment_download", _columnsAttachmentDownload, _foreignKeysAttachmentDownload, _indicesAttachmentDownload);
-                final d _existingAttachmentDownload = d.a(_db, "attachment_download");
+                final HashMap<String, TableInfo.Column> _columnsAttachmentDownload = new HashMap<String, TableInfo.Column>(2);
+                _columnsAttachmentDownload.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsAttachmentDownload.put("downloadId", new TableInfo.Column("downloadId", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAttachmentDownload = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysAttachmentDownload.add(new TableInfo.ForeignKey("attachment", "CASCADE", "CASCADE", Arrays.asList("id"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesAttachmentDownload = new HashSet<TableInfo.Index>(1);
+                _indicesAttachmentDownload.add(new TableInfo.Index("index_attachment_download_downloadId", false, Arrays.asList("downloadId")));
+                final TableInfo _infoAttachmentDownload = new TableInfo("attachment_download", _columnsAttachmentDownload, _foreignKeysAttachmentDownload, _indicesAttachmentDownload);
+                final TableInfo _existingAttachmentDownload = TableInfo.read(_db, "attachment_download");
                 if (!_infoAttachmentDownload.equals(_existingAttachmentDownload)) {
-                    return new r.b_2(false, "attachment_download(com.quaranix.messenger.android.io.persistence.data.AttachmentDownload).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "attachment_download(com.quaranix.messenger.android.io.persistence.data.AttachmentDownload).\n"
                             + " Expected:\n" + _infoAttachmentDownload + "\n"
                             + " Found:\n" + _existingAttachmentDownload);
                 }
-                final HashMap<String, d.a> _columnsChannel = new HashMap<String, d.a>(9);
-                _columnsChannel.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsChannel.put("type", new d.a("type", "TEXT", false, 0, null, 1));
-                _columnsChannel.put("name", new d.a("name", "TEXT", false, 0, null, 1));
-                _columnsChannel.put("updated", new d.a("updated", "INTEGER", false, 0, null, 1));
-                _columnsChannel.put("updatedId", new d.a("updatedId", "INTEGER", true, 0, null, 1));
-                _columnsChannel.put("message", new d.a("message", "TEXT", false, 0, null, 1));
-                _columnsChannel.put("admins", new d.a("admins", "TEXT", false, 0, null, 1));
-                _columnsChannel.put("deleted", new d.a("deleted", "INTEGER", false, 0, null, 1));
-                _columnsChannel.put("muted", new d.a("muted", "INTEGER", false, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysChannel = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesChannel = new HashSet<d.d_2>(0);
-                final d _infoChannel = new d("channel", _columnsChannel, _foreignKeysChannel, _indicesChannel);
-                final d _existingChannel = d.a(_db, "channel");
+                final HashMap<String, TableInfo.Column> _columnsChannel = new HashMap<String, TableInfo.Column>(9);
+                _columnsChannel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsChannel.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsChannel.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsChannel.put("updated", new TableInfo.Column("updated", "INTEGER", false, 0, null, 1));
+                _columnsChannel.put("updatedId", new TableInfo.Column("updatedId", "INTEGER", true, 0, null, 1));
+                _columnsChannel.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                _columnsChannel.put("admins", new TableInfo.Column("admins", "TEXT", false, 0, null, 1));
+                _columnsChannel.put("deleted", new TableInfo.Column("deleted", "INTEGER", false, 0, null, 1));
+                _columnsChannel.put("muted", new TableInfo.Column("muted", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChannel = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChannel = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChannel = new TableInfo("channel", _columnsChannel, _foreignKeysChannel, _indicesChannel);
+                final TableInfo _existingChannel = TableInfo.read(_db, "channel");
                 if (!_infoChannel.equals(_existingChannel)) {
-                    return new r.b_2(false, "channel(com.quaranix.messenger.android.io.persistence.data.Channel).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "channel(com.quaranix.messenger.android.io.persistence.data.Channel).\n"
                             + " Expected:\n" + _infoChannel + "\n"
                             + " Found:\n" + _existingChannel);
                 }
-                final HashMap<String, d.a> _columnsChannelContact = new HashMap<String, d.a>(4);
+                final HashMap<String, TableInfo.Column> _columnsChannelContact = new HashMap<String, TableInfo.Column>(4);
                 // The positions 1 and 2 follow the column order in PRIMARY KEY(`channelId`,
                 // `contactId`). Swapping them in either place makes the check fail.
-                _columnsChannelContact.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsChannelContact.put("contactId", new d.a("contactId", "TEXT", true, 2, null, 1));
-                _columnsChannelContact.put("active", new d.a("active", "INTEGER", false, 0, null, 1));
-                _columnsChannelContact.put("deleted", new d.a("deleted", "INTEGER", false, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysChannelContact = new HashSet<d.b_2>(2);
-                _foreignKeysChannelContact.add(new d.b_2("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                _foreignKeysChannelContact.add(new d.b_2("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesChannelContact = new HashSet<d.d_2>(2);
-                _indicesChannelContact.add(new d.d_2("index_channel_contact_channelId", false, Arrays.asList("channelId")));
-                _indicesChannelContact.add(new d.d_2("index_channel_contact_contactId", false, Arrays.asList("contactId")));
-                final d _infoChannelContact = new d("channel_contact", _columnsChannelContact, _foreignKeysChannelContact, _indicesChannelContact);
-                final d _existingChannelContact = d.a(_db, "channel_contact");
+                _columnsChannelContact.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsChannelContact.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 2, null, 1));
+                _columnsChannelContact.put("active", new TableInfo.Column("active", "INTEGER", false, 0, null, 1));
+                _columnsChannelContact.put("deleted", new TableInfo.Column("deleted", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChannelContact = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysChannelContact.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                _foreignKeysChannelContact.add(new TableInfo.ForeignKey("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesChannelContact = new HashSet<TableInfo.Index>(2);
+                _indicesChannelContact.add(new TableInfo.Index("index_channel_contact_channelId", false, Arrays.asList("channelId")));
+                _indicesChannelContact.add(new TableInfo.Index("index_channel_contact_contactId", false, Arrays.asList("contactId")));
+                final TableInfo _infoChannelContact = new TableInfo("channel_contact", _columnsChannelContact, _foreignKeysChannelContact, _indicesChannelContact);
+                final TableInfo _existingChannelContact = TableInfo.read(_db, "channel_contact");
                 if (!_infoChannelContact.equals(_existingChannelContact)) {
-                    return new r.b_2(false, "channel_contact(com.quaranix.messenger.android.io.persistence.data.ChannelContact).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "channel_contact(com.quaranix.messenger.android.io.persistence.data.ChannelContact).\n"
                             + " Expected:\n" + _infoChannelContact + "\n"
                             + " Found:\n" + _existingChannelContact);
                 }
-                final HashMap<String, d.a> _columnsChannelDraft = new HashMap<String, d.a>(2);
-                _columnsChannelDraft.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsChannelDraft.put("draft", new d.a("draft", "TEXT", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysChannelDraft = new HashSet<d.b_2>(1);
-                _foreignKeysChannelDraft.add(new d.b_2("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesChannelDraft = new HashSet<d.d_2>(0);
-                final d _infoChannelDraft = new d("channel_draft", _columnsChannelDraft, _foreignKeysChannelDraft, _indicesChannelDraft);
-                final d _existingChannelDraft = d.a(_db, "channel_draft");
+                final HashMap<String, TableInfo.Column> _columnsChannelDraft = new HashMap<String, TableInfo.Column>(2);
+                _columnsChannelDraft.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsChannelDraft.put("draft", new TableInfo.Column("draft", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChannelDraft = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysChannelDraft.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesChannelDraft = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChannelDraft = new TableInfo("channel_draft", _columnsChannelDraft, _foreignKeysChannelDraft, _indicesChannelDraft);
+                final TableInfo _existingChannelDraft = TableInfo.read(_db, "channel_draft");
                 if (!_infoChannelDraft.equals(_existingChannelDraft)) {
-                    return new r.b_2(false, "channel_draft(com.quaranix.messenger.android.io.persistence.data.ChannelDraft).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "channel_draft(com.quaranix.messenger.android.io.persistence.data.ChannelDraft).\n"
                             + " Expected:\n" + _infoChannelDraft + "\n"
                             + " Found:\n" + _existingChannelDraft);
                 }
-                final HashMap<String, d.a> _columnsChannelPin = new HashMap<String, d.a>(2);
-                _columnsChannelPin.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsChannelPin.put("pinned", new d.a("pinned", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysChannelPin = new HashSet<d.b_2>(1);
-                _foreignKeysChannelPin.add(new d.b_2("channel", "CASCADE", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesChannelPin = new HashSet<d.d_2>(0);
-                final d _infoChannelPin = new d("channel_pin", _columnsChannelPin, _foreignKeysChannelPin, _indicesChannelPin);
-                final d _existingChannelPin = d.a(_db, "channel_pin");
+                final HashMap<String, TableInfo.Column> _columnsChannelPin = new HashMap<String, TableInfo.Column>(2);
+                _columnsChannelPin.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsChannelPin.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChannelPin = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysChannelPin.add(new TableInfo.ForeignKey("channel", "CASCADE", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesChannelPin = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChannelPin = new TableInfo("channel_pin", _columnsChannelPin, _foreignKeysChannelPin, _indicesChannelPin);
+                final TableInfo _existingChannelPin = TableInfo.read(_db, "channel_pin");
                 if (!_infoChannelPin.equals(_existingChannelPin)) {
-                    return new r.b_2(false, "channel_pin(com.quaranix.messenger.android.io.persistence.data.ChannelPinned).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "channel_pin(com.quaranix.messenger.android.io.persistence.data.ChannelPinned).\n"
                             + " Expected:\n" + _infoChannelPin + "\n"
                             + " Found:\n" + _existingChannelPin);
                 }
-                final HashMap<String, d.a> _columnsContact = new HashMap<String, d.a>(38);
-                _columnsContact.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsContact.put("updatedId", new d.a("updatedId", "INTEGER", true, 0, null, 1));
-                _columnsContact.put("firstName", new d.a("firstName", "TEXT", false, 0, null, 1));
-                _columnsContact.put("lastName", new d.a("lastName", "TEXT", false, 0, null, 1));
-                _columnsContact.put("displayName", new d.a("displayName", "TEXT", true, 0, null, 1));
-                _columnsContact.put("active", new d.a("active", "INTEGER", true, 0, null, 1));
-                _columnsContact.put("follow", new d.a("follow", "INTEGER", true, 0, null, 1));
-                _columnsContact.put("email", new d.a("email", "TEXT", false, 0, null, 1));
-                _columnsContact.put("status", new d.a("status", "TEXT", false, 0, null, 1));
-                _columnsContact.put("company", new d.a("company", "TEXT", false, 0, null, 1));
-                _columnsContact.put("jobTitle", new d.a("jobTitle", "TEXT", false, 0, null, 1));
-                _columnsContact.put("department", new d.a("department", "TEXT", false, 0, null, 1));
-                _columnsContact.put("mobile", new d.a("mobile", "TEXT", false, 0, null, 1));
-                _columnsContact.put("phone", new d.a("phone", "TEXT", false, 0, null, 1));
-                _columnsContact.put("location", new d.a("location", "TEXT", false, 0, null, 1));
-                _columnsContact.put("website", new d.a("website", "TEXT", false, 0, null, 1));
-                _columnsContact.put("languages", new d.a("languages", "TEXT", false, 0, null, 1));
-                _columnsContact.put("homeTown", new d.a("homeTown", "TEXT", false, 0, null, 1));
-                _columnsContact.put("skype", new d.a("skype", "TEXT", false, 0, null, 1));
-                _columnsContact.put("xing", new d.a("xing", "TEXT", false, 0, null, 1));
-                _columnsContact.put("linkedin", new d.a("linkedin", "TEXT", false, 0, null, 1));
-                _columnsContact.put("twitter", new d.a("twitter", "TEXT", false, 0, null, 1));
-                _columnsContact.put("facebook", new d.a("facebook", "TEXT", false, 0, null, 1));
-                _columnsContact.put("office", new d.a("office", "TEXT", false, 0, null, 1));
-                _columnsContact.put("education", new d.a("education", "TEXT", false, 0, null, 1));
-                _columnsContact.put("interests", new d.a("interests", "TEXT", false, 0, null, 1));
-                _columnsContact.put("projects", new d.a("projects", "TEXT", false, 0, null, 1));
-                _columnsContact.put("expertise", new d.a("expertise", "TEXT", false, 0, null, 1));
-                _columnsContact.put("about", new d.a("about", "TEXT", false, 0, null, 1));
-                _columnsContact.put("displayNameInitials", new d.a("displayNameInitials", "TEXT", true, 0, null, 1));
-                _columnsContact.put("color", new d.a("color", "TEXT", false, 0, null, 1));
-                _columnsContact.put("avatar", new d.a("avatar", "TEXT", false, 0, null, 1));
-                _columnsContact.put("birthday", new d.a("birthday", "TEXT", false, 0, null, 1));
-                _columnsContact.put("externalWorkspaceMember", new d.a("externalWorkspaceMember", "INTEGER", true, 0, null, 1));
-                _columnsContact.put("slug", new d.a("slug", "TEXT", false, 0, null, 1));
-                _columnsContact.put("interactions", new d.a("interactions", "INTEGER", true, 0, null, 1));
-                _columnsContact.put("customProperties", new d.a("customProperties", "TEXT", false, 0, null, 1));
-                _columnsContact.put("cover", new d.a("cover", "TEXT", false, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysContact = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesContact = new HashSet<d.d_2>(0);
-                final d _infoContact = new d("contact", _columnsContact, _foreignKeysContact, _indicesContact);
-                final d _existingContact = d.a(_db, "contact");
+                final HashMap<String, TableInfo.Column> _columnsContact = new HashMap<String, TableInfo.Column>(38);
+                _columnsContact.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsContact.put("updatedId", new TableInfo.Column("updatedId", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+                _columnsContact.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+                _columnsContact.put("displayName", new TableInfo.Column("displayName", "TEXT", true, 0, null, 1));
+                _columnsContact.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("follow", new TableInfo.Column("follow", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                _columnsContact.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+                _columnsContact.put("company", new TableInfo.Column("company", "TEXT", false, 0, null, 1));
+                _columnsContact.put("jobTitle", new TableInfo.Column("jobTitle", "TEXT", false, 0, null, 1));
+                _columnsContact.put("department", new TableInfo.Column("department", "TEXT", false, 0, null, 1));
+                _columnsContact.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, 1));
+                _columnsContact.put("phone", new TableInfo.Column("phone", "TEXT", false, 0, null, 1));
+                _columnsContact.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, 1));
+                _columnsContact.put("website", new TableInfo.Column("website", "TEXT", false, 0, null, 1));
+                _columnsContact.put("languages", new TableInfo.Column("languages", "TEXT", false, 0, null, 1));
+                _columnsContact.put("homeTown", new TableInfo.Column("homeTown", "TEXT", false, 0, null, 1));
+                _columnsContact.put("skype", new TableInfo.Column("skype", "TEXT", false, 0, null, 1));
+                _columnsContact.put("xing", new TableInfo.Column("xing", "TEXT", false, 0, null, 1));
+                _columnsContact.put("linkedin", new TableInfo.Column("linkedin", "TEXT", false, 0, null, 1));
+                _columnsContact.put("twitter", new TableInfo.Column("twitter", "TEXT", false, 0, null, 1));
+                _columnsContact.put("facebook", new TableInfo.Column("facebook", "TEXT", false, 0, null, 1));
+                _columnsContact.put("office", new TableInfo.Column("office", "TEXT", false, 0, null, 1));
+                _columnsContact.put("education", new TableInfo.Column("education", "TEXT", false, 0, null, 1));
+                _columnsContact.put("interests", new TableInfo.Column("interests", "TEXT", false, 0, null, 1));
+                _columnsContact.put("projects", new TableInfo.Column("projects", "TEXT", false, 0, null, 1));
+                _columnsContact.put("expertise", new TableInfo.Column("expertise", "TEXT", false, 0, null, 1));
+                _columnsContact.put("about", new TableInfo.Column("about", "TEXT", false, 0, null, 1));
+                _columnsContact.put("displayNameInitials", new TableInfo.Column("displayNameInitials", "TEXT", true, 0, null, 1));
+                _columnsContact.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, 1));
+                _columnsContact.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                _columnsContact.put("birthday", new TableInfo.Column("birthday", "TEXT", false, 0, null, 1));
+                _columnsContact.put("externalWorkspaceMember", new TableInfo.Column("externalWorkspaceMember", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("slug", new TableInfo.Column("slug", "TEXT", false, 0, null, 1));
+                _columnsContact.put("interactions", new TableInfo.Column("interactions", "INTEGER", true, 0, null, 1));
+                _columnsContact.put("customProperties", new TableInfo.Column("customProperties", "TEXT", false, 0, null, 1));
+                _columnsContact.put("cover", new TableInfo.Column("cover", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysContact = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesContact = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoContact = new TableInfo("contact", _columnsContact, _foreignKeysContact, _indicesContact);
+                final TableInfo _existingContact = TableInfo.read(_db, "contact");
                 if (!_infoContact.equals(_existingContact)) {
-                    return new r.b_2(false, "contact(com.quaranix.messenger.android.io.persistence.data.Contact).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "contact(com.quaranix.messenger.android.io.persistence.data.Contact).\n"
                             + " Expected:\n" + _infoContact + "\n"
                             + " Found:\n" + _existingContact);
                 }
-                final HashMap<String, d.a> _columnsFileUpload = new HashMap<String, d.a>(10);
-                _columnsFileUpload.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsFileUpload.put("serverUid", new d.a("serverUid", "TEXT", false, 0, null, 1));
-                _columnsFileUpload.put("localUri", new d.a("localUri", "TEXT", true, 0, null, 1));
-                _columnsFileUpload.put("filename", new d.a("filename", "TEXT", false, 0, null, 1));
-                _columnsFileUpload.put("contentType", new d.a("contentType", "TEXT", false, 0, null, 1));
-                _columnsFileUpload.put("length", new d.a("length", "INTEGER", false, 0, null, 1));
-                _columnsFileUpload.put("created", new d.a("created", "INTEGER", true, 0, null, 1));
-                _columnsFileUpload.put("uploaded", new d.a("uploaded", "INTEGER", false, 0, null, 1));
-                _columnsFileUpload.put("uploadState", new d.a("uploadState", "TEXT", true, 0, null, 1));
-                _columnsFileUpload.put("sendOriginalFile", new d.a("sendOriginalFile", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysFileUpload = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesFileUpload = new HashSet<d.d_2>(0);
-                final d _infoFileUpload = new d("file_upload", _columnsFileUpload, _foreignKeysFileUpload, _indicesFileUpload);
-                final d _existingFileUpload = d.a(_db, "file_upload");
+                final HashMap<String, TableInfo.Column> _columnsFileUpload = new HashMap<String, TableInfo.Column>(10);
+                _columnsFileUpload.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsFileUpload.put("serverUid", new TableInfo.Column("serverUid", "TEXT", false, 0, null, 1));
+                _columnsFileUpload.put("localUri", new TableInfo.Column("localUri", "TEXT", true, 0, null, 1));
+                _columnsFileUpload.put("filename", new TableInfo.Column("filename", "TEXT", false, 0, null, 1));
+                _columnsFileUpload.put("contentType", new TableInfo.Column("contentType", "TEXT", false, 0, null, 1));
+                _columnsFileUpload.put("length", new TableInfo.Column("length", "INTEGER", false, 0, null, 1));
+                _columnsFileUpload.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+                _columnsFileUpload.put("uploaded", new TableInfo.Column("uploaded", "INTEGER", false, 0, null, 1));
+                _columnsFileUpload.put("uploadState", new TableInfo.Column("uploadState", "TEXT", true, 0, null, 1));
+                _columnsFileUpload.put("sendOriginalFile", new TableInfo.Column("sendOriginalFile", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFileUpload = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesFileUpload = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoFileUpload = new TableInfo("file_upload", _columnsFileUpload, _foreignKeysFileUpload, _indicesFileUpload);
+                final TableInfo _existingFileUpload = TableInfo.read(_db, "file_upload");
                 if (!_infoFileUpload.equals(_existingFileUpload)) {
-                    return new r.b_2(false, "file_upload(com.quaranix.messenger.android.io.persistence.data.FileUpload).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "file_upload(com.quaranix.messenger.android.io.persistence.data.FileUpload).\n"
                             + " Expected:\n" + _infoFileUpload + "\n"
                             + " Found:\n" + _existingFileUpload);
                 }
-                final HashMap<String, d.a> _columnsMessagesSyncmarker = new HashMap<String, d.a>(3);
-                _columnsMessagesSyncmarker.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsMessagesSyncmarker.put("minLastSyncedUpdatedId", new d.a("minLastSyncedUpdatedId", "INTEGER", true, 0, null, 1));
-                _columnsMessagesSyncmarker.put("maxLastSyncedUpdatedId", new d.a("maxLastSyncedUpdatedId", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysMessagesSyncmarker = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesMessagesSyncmarker = new HashSet<d.d_2>(0);
-                final d _infoMessagesSyncmarker = new d("messages_syncmarker", _columnsMessagesSyncmarker, _foreignKeysMessagesSyncmarker, _indicesMessagesSyncmarker);
-                final d _existingMessagesSyncmarker = d.a(_db, "messages_syncmarker");
+                final HashMap<String, TableInfo.Column> _columnsMessagesSyncmarker = new HashMap<String, TableInfo.Column>(3);
+                _columnsMessagesSyncmarker.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsMessagesSyncmarker.put("minLastSyncedUpdatedId", new TableInfo.Column("minLastSyncedUpdatedId", "INTEGER", true, 0, null, 1));
+                _columnsMessagesSyncmarker.put("maxLastSyncedUpdatedId", new TableInfo.Column("maxLastSyncedUpdatedId", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessagesSyncmarker = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMessagesSyncmarker = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoMessagesSyncmarker = new TableInfo("messages_syncmarker", _columnsMessagesSyncmarker, _foreignKeysMessagesSyncmarker, _indicesMessagesSyncmarker);
+                final TableInfo _existingMessagesSyncmarker = TableInfo.read(_db, "messages_syncmarker");
                 if (!_infoMessagesSyncmarker.equals(_existingMessagesSyncmarker)) {
-                    return new r.b_2(false, "messages_syncmarker(com.quaranix.messenger.android.io.persistence.data.MessagesSyncMarker).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "messages_syncmarker(com.quaranix.messenger.android.io.persistence.data.MessagesSyncMarker).\n"
                             + " Expected:\n" + _infoMessagesSyncmarker + "\n"
                             + " Found:\n" + _existingMessagesSyncmarker);
                 }
-                final HashMap<String, d.a> _columnsMessage = new HashMap<String, d.a>(13);
-                _columnsMessage.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsMessage.put("serverId", new d.a("serverId", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("channelId", new d.a("channelId", "TEXT", true, 0, null, 1));
-                _columnsMessage.put("message", new d.a("message", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("notificationType", new d.a("notificationType", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("notificationArg1", new d.a("notificationArg1", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("notificationArg2", new d.a("notificationArg2", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("created", new d.a("created", "INTEGER", true, 0, null, 1));
-                _columnsMessage.put("contact", new d.a("contact", "TEXT", false, 0, null, 1));
-                _columnsMessage.put("updatedId", new d.a("updatedId", "INTEGER", true, 0, null, 1));
-                _columnsMessage.put("syncingState", new d.a("syncingState", "TEXT", true, 0, null, 1));
-                _columnsMessage.put("hasAttachments", new d.a("hasAttachments", "INTEGER", false, 0, null, 1));
-                _columnsMessage.put("deleted", new d.a("deleted", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysMessage = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesMessage = new HashSet<d.d_2>(1);
-                _indicesMessage.add(new d.d_2("messageServerId", true, Arrays.asList("serverId")));
-                final d _infoMessage = new d("message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
-                final d _existingMessage = d.a(_db, "message");
+                final HashMap<String, TableInfo.Column> _columnsMessage = new HashMap<String, TableInfo.Column>(13);
+                _columnsMessage.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsMessage.put("serverId", new TableInfo.Column("serverId", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 0, null, 1));
+                _columnsMessage.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("notificationType", new TableInfo.Column("notificationType", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("notificationArg1", new TableInfo.Column("notificationArg1", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("notificationArg2", new TableInfo.Column("notificationArg2", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("created", new TableInfo.Column("created", "INTEGER", true, 0, null, 1));
+                _columnsMessage.put("contact", new TableInfo.Column("contact", "TEXT", false, 0, null, 1));
+                _columnsMessage.put("updatedId", new TableInfo.Column("updatedId", "INTEGER", true, 0, null, 1));
+                _columnsMessage.put("syncingState", new TableInfo.Column("syncingState", "TEXT", true, 0, null, 1));
+                _columnsMessage.put("hasAttachments", new TableInfo.Column("hasAttachments", "INTEGER", false, 0, null, 1));
+                _columnsMessage.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesMessage = new HashSet<TableInfo.Index>(1);
+                _indicesMessage.add(new TableInfo.Index("messageServerId", true, Arrays.asList("serverId")));
+                final TableInfo _infoMessage = new TableInfo("message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+                final TableInfo _existingMessage = TableInfo.read(_db, "message");
                 if (!_infoMessage.equals(_existingMessage)) {
-                    return new r.b_2(false, "message(com.quaranix.messenger.android.io.persistence.data.Message).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "message(com.quaranix.messenger.android.io.persistence.data.Message).\n"
                             + " Expected:\n" + _infoMessage + "\n"
                             + " Found:\n" + _existingMessage);
                 }
-                final HashMap<String, d.a> _columnsMessageAttachment = new HashMap<String, d.a>(2);
-                _columnsMessageAttachment.put("messageId", new d.a("messageId", "TEXT", true, 1, null, 1));
-                _columnsMessageAttachment.put("attachmentId", new d.a("attachmentId", "TEXT", true, 2, null, 1));
-                final HashSet<d.b_2> _foreignKeysMessageAttachment = new HashSet<d.b_2>(2);
-                _foreignKeysMessageAttachment.add(new d.b_2("message", "CASCADE", "CASCADE", Arrays.asList("messageId"), Arrays.asList("id")));
-                _foreignKeysMessageAttachment.add(new d.b_2("attachment", "CASCADE", "CASCADE", Arrays.asList("attachmentId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesMessageAttachment = new HashSet<d.d_2>(2);
-                _indicesMessageAttachment.add(new d.d_2("index_message_attachment_messageId", false, Arrays.asList("messageId")));
-                _indicesMessageAttachment.add(new d.d_2("index_message_attachment_attachmentId", false, Arrays.asList("attachmentId")));
-                final d _infoMessageAttachment = new d("message_attachment", _columnsMessageAttachment, _foreignKeysMessageAttachment, _indicesMessageAttachment);
-                final d _existingMessageAttachment = d.a(_db, "message_attachment");
+                final HashMap<String, TableInfo.Column> _columnsMessageAttachment = new HashMap<String, TableInfo.Column>(2);
+                _columnsMessageAttachment.put("messageId", new TableInfo.Column("messageId", "TEXT", true, 1, null, 1));
+                _columnsMessageAttachment.put("attachmentId", new TableInfo.Column("attachmentId", "TEXT", true, 2, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysMessageAttachment = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysMessageAttachment.add(new TableInfo.ForeignKey("message", "CASCADE", "CASCADE", Arrays.asList("messageId"), Arrays.asList("id")));
+                _foreignKeysMessageAttachment.add(new TableInfo.ForeignKey("attachment", "CASCADE", "CASCADE", Arrays.asList("attachmentId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesMessageAttachment = new HashSet<TableInfo.Index>(2);
+                _indicesMessageAttachment.add(new TableInfo.Index("index_message_attachment_messageId", false, Arrays.asList("messageId")));
+                _indicesMessageAttachment.add(new TableInfo.Index("index_message_attachment_attachmentId", false, Arrays.asList("attachmentId")));
+                final TableInfo _infoMessageAttachment = new TableInfo("message_attachment", _columnsMessageAttachment, _foreignKeysMessageAttachment, _indicesMessageAttachment);
+                final TableInfo _existingMessageAttachment = TableInfo.read(_db, "message_attachment");
                 if (!_infoMessageAttachment.equals(_existingMessageAttachment)) {
-                    return new r.b_2(false, "message_attachment(com.quaranix.messenger.android.io.persistence.data.MessageAttachment).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "message_attachment(com.quaranix.messenger.android.io.persistence.data.MessageAttachment).\n"
                             + " Expected:\n" + _infoMessageAttachment + "\n"
                             + " Found:\n" + _existingMessageAttachment);
                 }
-                final HashMap<String, d.a> _columnsNewColleagues = new HashMap<String, d.a>(10);
-                _columnsNewColleagues.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsNewColleagues.put("joinedTs", new d.a("joinedTs", "INTEGER", true, 0, null, 1));
-                _columnsNewColleagues.put("firstName", new d.a("firstName", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("lastName", new d.a("lastName", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("email", new d.a("email", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("color", new d.a("color", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("avatar", new d.a("avatar", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("displayName", new d.a("displayName", "TEXT", false, 0, null, 1));
-                _columnsNewColleagues.put("displayNameInitials", new d.a("displayNameInitials", "TEXT", true, 0, null, 1));
-                _columnsNewColleagues.put("userHasSeen", new d.a("userHasSeen", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysNewColleagues = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesNewColleagues = new HashSet<d.d_2>(0);
-                final d _infoNewColleagues = new d("newColleagues", _columnsNewColleagues, _foreignKeysNewColleagues, _indicesNewColleagues);
-                final d _existingNewColleagues = d.a(_db, "newColleagues");
+                final HashMap<String, TableInfo.Column> _columnsNewColleagues = new HashMap<String, TableInfo.Column>(10);
+                _columnsNewColleagues.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsNewColleagues.put("joinedTs", new TableInfo.Column("joinedTs", "INTEGER", true, 0, null, 1));
+                _columnsNewColleagues.put("firstName", new TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("lastName", new TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("email", new TableInfo.Column("email", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("color", new TableInfo.Column("color", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("avatar", new TableInfo.Column("avatar", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("displayName", new TableInfo.Column("displayName", "TEXT", false, 0, null, 1));
+                _columnsNewColleagues.put("displayNameInitials", new TableInfo.Column("displayNameInitials", "TEXT", true, 0, null, 1));
+                _columnsNewColleagues.put("userHasSeen", new TableInfo.Column("userHasSeen", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysNewColleagues = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesNewColleagues = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNewColleagues = new TableInfo("newColleagues", _columnsNewColleagues, _foreignKeysNewColleagues, _indicesNewColleagues);
+                final TableInfo _existingNewColleagues = TableInfo.read(_db, "newColleagues");
                 if (!_infoNewColleagues.equals(_existingNewColleagues)) {
-                    return new r.b_2(false, "newColleagues(com.quaranix.messenger.android.io.persistence.data.NewColleague).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "newColleagues(com.quaranix.messenger.android.io.persistence.data.NewColleague).\n"
                             + " Expected:\n" + _infoNewColleagues + "\n"
                             + " Found:\n" + _existingNewColleagues);
                 }
-                final HashMap<String, d.a> _columnsSendChannelRead = new HashMap<String, d.a>(2);
-                _columnsSendChannelRead.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsSendChannelRead.put("contactId", new d.a("contactId", "TEXT", true, 2, null, 1));
-                final HashSet<d.b_2> _foreignKeysSendChannelRead = new HashSet<d.b_2>(2);
-                _foreignKeysSendChannelRead.add(new d.b_2("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                _foreignKeysSendChannelRead.add(new d.b_2("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesSendChannelRead = new HashSet<d.d_2>(2);
-                _indicesSendChannelRead.add(new d.d_2("index_send_channel_read_channelId", false, Arrays.asList("channelId")));
-                _indicesSendChannelRead.add(new d.d_2("index_send_channel_read_contactId", false, Arrays.asList("contactId")));
-                final d _infoSendChannelRead = new d("send_channel_read", _columnsSendChannelRead, _foreignKeysSendChannelRead, _indicesSendChannelRead);
-                final d _existingSendChannelRead = d.a(_db, "send_channel_read");
+                final HashMap<String, TableInfo.Column> _columnsSendChannelRead = new HashMap<String, TableInfo.Column>(2);
+                _columnsSendChannelRead.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsSendChannelRead.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 2, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSendChannelRead = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysSendChannelRead.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                _foreignKeysSendChannelRead.add(new TableInfo.ForeignKey("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesSendChannelRead = new HashSet<TableInfo.Index>(2);
+                _indicesSendChannelRead.add(new TableInfo.Index("index_send_channel_read_channelId", false, Arrays.asList("channelId")));
+                _indicesSendChannelRead.add(new TableInfo.Index("index_send_channel_read_contactId", false, Arrays.asList("contactId")));
+                final TableInfo _infoSendChannelRead = new TableInfo("send_channel_read", _columnsSendChannelRead, _foreignKeysSendChannelRead, _indicesSendChannelRead);
+                final TableInfo _existingSendChannelRead = TableInfo.read(_db, "send_channel_read");
                 if (!_infoSendChannelRead.equals(_existingSendChannelRead)) {
-                    return new r.b_2(false, "send_channel_read(com.quaranix.messenger.android.io.persistence.data.SendChannelRead).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "send_channel_read(com.quaranix.messenger.android.io.persistence.data.SendChannelRead).\n"
                             + " Expected:\n" + _infoSendChannelRead + "\n"
                             + " Found:\n" + _existingSendChannelRead);
                 }
-                final HashMap<String, d.a> _columnsUnreadMessageCount = new HashMap<String, d.a>(3);
-                _columnsUnreadMessageCount.put("channelId", new d.a("channelId", "TEXT", true, 1, null, 1));
-                _columnsUnreadMessageCount.put("contactId", new d.a("contactId", "TEXT", true, 2, null, 1));
-                _columnsUnreadMessageCount.put("count", new d.a("count", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysUnreadMessageCount = new HashSet<d.b_2>(2);
-                _foreignKeysUnreadMessageCount.add(new d.b_2("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
-                _foreignKeysUnreadMessageCount.add(new d.b_2("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
-                final HashSet<d.d_2> _indicesUnreadMessageCount = new HashSet<d.d_2>(2);
-                _indicesUnreadMessageCount.add(new d.d_2("index_unread_message_count_channelId", false, Arrays.asList("channelId")));
-                _indicesUnreadMessageCount.add(new d.d_2("index_unread_message_count_contactId", false, Arrays.asList("contactId")));
-                final d _infoUnreadMessageCount = new d("unread_message_count", _columnsUnreadMessageCount, _foreignKeysUnreadMessageCount, _indicesUnreadMessageCount);
-                final d _existingUnreadMessageCount = d.a(_db, "unread_message_count");
+                final HashMap<String, TableInfo.Column> _columnsUnreadMessageCount = new HashMap<String, TableInfo.Column>(3);
+                _columnsUnreadMessageCount.put("channelId", new TableInfo.Column("channelId", "TEXT", true, 1, null, 1));
+                _columnsUnreadMessageCount.put("contactId", new TableInfo.Column("contactId", "TEXT", true, 2, null, 1));
+                _columnsUnreadMessageCount.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysUnreadMessageCount = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysUnreadMessageCount.add(new TableInfo.ForeignKey("channel", "NO ACTION", "CASCADE", Arrays.asList("channelId"), Arrays.asList("id")));
+                _foreignKeysUnreadMessageCount.add(new TableInfo.ForeignKey("contact", "NO ACTION", "CASCADE", Arrays.asList("contactId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesUnreadMessageCount = new HashSet<TableInfo.Index>(2);
+                _indicesUnreadMessageCount.add(new TableInfo.Index("index_unread_message_count_channelId", false, Arrays.asList("channelId")));
+                _indicesUnreadMessageCount.add(new TableInfo.Index("index_unread_message_count_contactId", false, Arrays.asList("contactId")));
+                final TableInfo _infoUnreadMessageCount = new TableInfo("unread_message_count", _columnsUnreadMessageCount, _foreignKeysUnreadMessageCount, _indicesUnreadMessageCount);
+                final TableInfo _existingUnreadMessageCount = TableInfo.read(_db, "unread_message_count");
                 if (!_infoUnreadMessageCount.equals(_existingUnreadMessageCount)) {
-                    return new r.b_2(false, "unread_message_count(com.quaranix.messenger.android.io.persistence.data.UnreadMessageCount).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "unread_message_count(com.quaranix.messenger.android.io.persistence.data.UnreadMessageCount).\n"
                             + " Expected:\n" + _infoUnreadMessageCount + "\n"
                             + " Found:\n" + _existingUnreadMessageCount);
                 }
-                final HashMap<String, d.a> _columnsTimeTracking = new HashMap<String, d.a>(3);
+                final HashMap<String, TableInfo.Column> _columnsTimeTracking = new HashMap<String, TableInfo.Column>(3);
                 // A column declared INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL is described as a
                 // non-null INTEGER at primary key position 1.
-                _columnsTimeTracking.put("id", new d.a("id", "INTEGER", true, 1, null, 1));
-                _columnsTimeTracking.put("startTime", new d.a("startTime", "INTEGER", true, 0, null, 1));
-                _columnsTimeTracking.put("endTime", new d.a("endTime", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysTimeTracking = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesTimeTracking = new HashSet<d.d_2>(0);
-                final d _infoTimeTracking = new d("time_tracking", _columnsTimeTracking, _foreignKeysTimeTracking, _indicesTimeTracking);
-                final d _existingTimeTracking = d.a(_db, "time_tracking");
+                _columnsTimeTracking.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTimeTracking.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+                _columnsTimeTracking.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTimeTracking = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTimeTracking = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTimeTracking = new TableInfo("time_tracking", _columnsTimeTracking, _foreignKeysTimeTracking, _indicesTimeTracking);
+                final TableInfo _existingTimeTracking = TableInfo.read(_db, "time_tracking");
                 if (!_infoTimeTracking.equals(_existingTimeTracking)) {
-                    return new r.b_2(false, "time_tracking(com.quaranix.messenger.android.io.persistence.data.TimeTrackingEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "time_tracking(com.quaranix.messenger.android.io.persistence.data.TimeTrackingEntity).\n"
                             + " Expected:\n" + _infoTimeTracking + "\n"
                             + " Found:\n" + _existingTimeTracking);
                 }
-                final HashMap<String, d.a> _columnsAnalyticsData = new HashMap<String, d.a>(5);
-                _columnsAnalyticsData.put("id", new d.a("id", "TEXT", true, 1, null, 1));
-                _columnsAnalyticsData.put("eventTime", new d.a("eventTime", "INTEGER", true, 0, null, 1));
-                _columnsAnalyticsData.put("eventType", new d.a("eventType", "TEXT", true, 0, null, 1));
-                _columnsAnalyticsData.put("sentToServer", new d.a("sentToServer", "INTEGER", true, 0, null, 1));
-                _columnsAnalyticsData.put("sentToServerDate", new d.a("sentToServerDate", "INTEGER", true, 0, null, 1));
-                final HashSet<d.b_2> _foreignKeysAnalyticsData = new HashSet<d.b_2>(0);
-                final HashSet<d.d_2> _indicesAnalyticsData = new HashSet<d.d_2>(0);
-                final d _infoAnalyticsData = new d("analytics_data", _columnsAnalyticsData, _foreignKeysAnalyticsData, _indicesAnalyticsData);
-                final d _existingAnalyticsData = d.a(_db, "analytics_data");
+                final HashMap<String, TableInfo.Column> _columnsAnalyticsData = new HashMap<String, TableInfo.Column>(5);
+                _columnsAnalyticsData.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsAnalyticsData.put("eventTime", new TableInfo.Column("eventTime", "INTEGER", true, 0, null, 1));
+                _columnsAnalyticsData.put("eventType", new TableInfo.Column("eventType", "TEXT", true, 0, null, 1));
+                _columnsAnalyticsData.put("sentToServer", new TableInfo.Column("sentToServer", "INTEGER", true, 0, null, 1));
+                _columnsAnalyticsData.put("sentToServerDate", new TableInfo.Column("sentToServerDate", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAnalyticsData = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesAnalyticsData = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAnalyticsData = new TableInfo("analytics_data", _columnsAnalyticsData, _foreignKeysAnalyticsData, _indicesAnalyticsData);
+                final TableInfo _existingAnalyticsData = TableInfo.read(_db, "analytics_data");
                 if (!_infoAnalyticsData.equals(_existingAnalyticsData)) {
-                    return new r.b_2(false, "analytics_data(com.quaranix.messenger.android.io.persistence.data.AnalyticsEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "analytics_data(com.quaranix.messenger.android.io.persistence.data.AnalyticsEntity).\n"
                             + " Expected:\n" + _infoAnalyticsData + "\n"
                             + " Found:\n" + _existingAnalyticsData);
                 }
                 // Reached only when all 17 tables match their expected descriptions.
-                return new r.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
 
             // Left empty, so nothing happens at this point.
             @Override
-            public void e(o2.z.a.b_2 _db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
             }
         }, "0b21327d0a4dfe10003d485c37b0fd69", "bffa8a0874fd8888ff348edfe7df46bd");
-        // Only the context is checked for null. The name from config.c is passed on as it is.
-        final Context _context = config.b;
-        final String _name = config.c;
+        // Only the context is checked for null. The name from config.name is passed on as it is.
+        final Context _context = config.context;
+        final String _name = config.name;
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The callback built above goes with the context and name into the configuration handed to
-        // config.a.
-        final o2.z.a.c.b_2 _sqliteConfig = new o2.z.a.c.b_2(_context, _name, _openCallback, false);
-        final o2.z.a.c _helper = config.a.a(_sqliteConfig);
+        // config.sqliteOpenHelperFactory.
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+        final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public o f() {
+    public InvalidationTracker createInvalidationTracker() {
         // Both maps are empty, so no table is treated as a shadow table or as the base of a view.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        // The names must cover every table created in a(). There are 17, in the same order as the
-        // DROP statements, and a table missing here is never passed to o.
-        return new o(this, _shadowTablesMap, _viewTables, "attachment","attachment_upload","attachment_download","channel","channel_contact","channel_draft","channel_pin","contact","file_upload","messages_syncmarker","message","message_attachment","newColleagues","send_channel_read","unread_message_count","time_tracking","analytics_data");
+        // The names must cover every table created in createAllTables(). There are 17, in the same order as the
+        // DROP statements, and a table missing here is never passed to InvalidationTracker.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "attachment","attachment_upload","attachment_download","channel","channel_contact","channel_draft","channel_pin","contact","file_upload","messages_syncmarker","message","message_attachment","newColleagues","send_channel_read","unread_message_count","time_tracking","analytics_data");
     }
 
     /**
@@ -655,7 +655,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
      * list, so none of them has extra classes listed.
      */
     @Override
-    public Map<Class<?>, List<Class<?>>> i() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ChannelQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ReadDao.class, Collections.<Class<?>>emptyList());
@@ -685,60 +685,60 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
      * Empties every entity table while keeping the schema and the stored hash.
      */
     @Override
-    public void d() {
-        super.a();
-        final o2.z.a.b_2 _db = d_4.b1();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         // LOLLIPOP is API level 21. From there on, foreign key checks are deferred instead of
         // switched off.
         final boolean _supportsDeferForeignKeys = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         try {
             if (!_supportsDeferForeignKeys) {
-                _db.E("PRAGMA foreign_keys = FALSE");
+                _db.execSQL("PRAGMA foreign_keys = FALSE");
             }
-            super.c();
+            super.beginTransaction();
             // defer_foreign_keys only holds until the current transaction ends, so it is set after
-            // super.c(). Checks then wait for the commit, when every table is already empty and no
+            // super.beginTransaction(). Checks then wait for the commit, when every table is already empty and no
             // reference can dangle.
             if (_supportsDeferForeignKeys) {
-                _db.E("PRAGMA defer_foreign_keys = TRUE");
+                _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
             // With checks deferred or off, this order does not have to respect references. For
             // example, channel is emptied before channel_pin. On API 21 and up, cascades still
             // fire at once, so deleting from attachment and message already empties some of the
             // later tables. With foreign keys off nothing cascades, which is why every table is
             // listed.
-            _db.E("DELETE FROM `attachment`");
-            _db.E("DELETE FROM `attachment_upload`");
-            _db.E("DELETE FROM `attachment_download`");
-            _db.E("DELETE FROM `channel_contact`");
-            _db.E("DELETE FROM `channel_draft`");
-            _db.E("DELETE FROM `unread_message_count`");
-            _db.E("DELETE FROM `channel`");
-            _db.E("DELETE FROM `channel_pin`");
-            _db.E("DELETE FROM `contact`");
-            _db.E("DELETE FROM `file_upload`");
-            _db.E("DELETE FROM `messages_syncmarker`");
-            _db.E("DELETE FROM `message`");
-            _db.E("DELETE FROM `message_attachment`");
-            _db.E("DELETE FROM `newColleagues`");
-            _db.E("DELETE FROM `send_channel_read`");
-            _db.E("DELETE FROM `time_tracking`");
-            _db.E("DELETE FROM `analytics_data`");
-            super.p();
+            _db.execSQL("DELETE FROM `attachment`");
+            _db.execSQL("DELETE FROM `attachment_upload`");
+            _db.execSQL("DELETE FROM `attachment_download`");
+            _db.execSQL("DELETE FROM `channel_contact`");
+            _db.execSQL("DELETE FROM `channel_draft`");
+            _db.execSQL("DELETE FROM `unread_message_count`");
+            _db.execSQL("DELETE FROM `channel`");
+            _db.execSQL("DELETE FROM `channel_pin`");
+            _db.execSQL("DELETE FROM `contact`");
+            _db.execSQL("DELETE FROM `file_upload`");
+            _db.execSQL("DELETE FROM `messages_syncmarker`");
+            _db.execSQL("DELETE FROM `message`");
+            _db.execSQL("DELETE FROM `message_attachment`");
+            _db.execSQL("DELETE FROM `newColleagues`");
+            _db.execSQL("DELETE FROM `send_channel_read`");
+            _db.execSQL("DELETE FROM `time_tracking`");
+            _db.execSQL("DELETE FROM `analytics_data`");
+            super.setTransactionSuccessful();
         } finally {
             // Runs even when a DELETE throws, so foreign keys are switched back on for the older
             // versions and the checkpoint still runs.
-            super.h();
+            super.endTransaction();
             if (!_supportsDeferForeignKeys) {
-                _db.E("PRAGMA foreign_keys = TRUE");
+                _db.execSQL("PRAGMA foreign_keys = TRUE");
             }
             // The returned result is closed at once. Only the side effect of the full checkpoint,
             // moving the log contents into the main file, is needed.
-            _db.e1("PRAGMA wal_checkpoint(FULL)").close();
-            // SQLite rejects VACUUM inside an open transaction, so it runs only when h0() returns
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            // SQLite rejects VACUUM inside an open transaction, so it runs only when inTransaction() returns
             // false. VACUUM rebuilds the file and gives back the space freed by the deletes.
-            if (!_db.h0()) {
-                _db.E("VACUUM");
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
