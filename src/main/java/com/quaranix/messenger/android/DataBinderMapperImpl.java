@@ -35,18 +35,18 @@ import com.quaranix.riesemueller.engage.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.m.c;
-import o2.m.d;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Turns a layout resource id and its inflated root view into the matching generated binding class.
  * Layout ids missing from layoutIds give null rather than an error.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
-     * Maps each layout resource id to a dense index from 1 to 24, which the switch in b() uses.
-     * Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and b() and c()
-     * read 0 as "not listed". Adding a layout needs a put here and a matching case in b(). The
+     * Maps each layout resource id to a dense index from 1 to 24, which the switch in getDataBinder uses.
+     * Indexes start at 1 because SparseIntArray.get returns 0 for a missing key, and both overloads
+     * read 0 as "not listed". Adding a layout needs a put here and a matching case in getDataBinder. The
      * capacity 24 is only a sizing hint.
      */
     public static final SparseIntArray layoutIds = new SparseIntArray(24);
@@ -82,9 +82,9 @@ public class DataBinderMapperImpl extends c {
      * Returns a new list on each call, holding the further mappers to consult alongside this one.
      */
     @Override
-    public List<c> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added, the one from the androidx base adapters.
-        ArrayList<c> arrayList = new ArrayList<>(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends c {
      * view has a missing or wrong tag.
      */
     @Override
-    public ViewDataBinding b(d component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Example: R.layout.fragment_password gives 22. An unlisted id gives 0 and returns null
         // below.
         int i = layoutIds.get(layoutId);
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends c {
      * has no tag.
      */
     @Override
-    public ViewDataBinding c(d component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // The null and length checks come before views[0], so a null or empty array returns null
         // instead of throwing. Unlisted layouts also return null before any view is read.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
