@@ -122,6 +122,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
                 mapOf("content" to list("pages").filter { (it["displayName"] as String).contains(search, ignoreCase = true) }
                     .drop(query("page").toInt() * size).take(size))
             }
+            on("GET web/pages/*") -> find("pages", p(2))
             on("GET web/users/*/subscriptions") -> (map("subscriptions")[p(2)] as List<Json>? ?: listOf())
                 .filter { it["senderId"] in url.ids("ids") }
             on("POST web/users/*/subscriptions") -> {

@@ -2,7 +2,7 @@ package app.page.repository
 
 import app.likes2.BaseRepository
 import app.likes2.FetchResult
-import app.client.core.data.error.handling.ErrorHandler
+import app.error.ErrorHandler
 import app.blog.article.database.AppDao
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
@@ -36,15 +36,16 @@ class AppsRepository(
         flow {
             // Loading goes out before the cache read, so collectors see a loading state even when
             // nothing is cached.
-            emit(FetchResult.Loading(null))
+            emit(FetchResult.LoadingResource(null))
             val cachedApp = appsDao.observeAppById(appId).first()
             // The app is always refreshed from the network; the cached one is shown while loading.
             val shouldFetch = true
 
             if (shouldFetch) {
-                emit(FetchResult.Loading(cachedApp))
+                emit(FetchResult.LoadingResource(cachedApp))
                 fetchRemoteApp(senderId, appId).collect { res ->
                     if (res.isSuccessful) {
+                        res.body()?.let { appsDao.insertApp(it) }
                         // On success the app is read back from the DAO, not from the response
                         // body.
                         appsDao.observeAppById(appId).map { FetchResult.SuccessResource(it) }.collect {
@@ -53,7 +54,7 @@ class AppsRepository(
                     } else {
                         val error = res.message()
                         val errorCode = res.code()
-                        errorHandler.handleError(UnsuccessfulRequestException)
+                        errorHandler.handle(UnsuccessfulRequestException)
                         appsDao.observeAppById(appId).map { FetchResult.ErrorResource(error, it) }
                             .collect { emit(it) }
                     }

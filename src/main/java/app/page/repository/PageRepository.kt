@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import app.blog.article.database.PageDao
 import app.error.ErrorHandler
 import app.likes2.FetchResult
-import app.network.ApiHelper
+import app.api.helpers.ApiHelper
 import app.page.list.PageListItem
 import app.page.model.PageItem
 import app.storage.SharedPrefsStorage
@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.flowOn
 import retrofit2.Response
 
 class PageRepository(
-  private val coyoApiInterface: CoyoApiInterface,
-  private val sharedPrefsStorage: SharedPrefsStorage,
+  internal val coyoApiInterface: CoyoApiInterface,
+  internal val sharedPrefsStorage: SharedPrefsStorage,
   private val errorHandler: ErrorHandler,
-  private val pageDao: PageDao,
+  internal val pageDao: PageDao,
   private val appsDaoWrapper: AppsDaoWrapper,
   private val coroutineCtx: CoroutineContext
 ) {

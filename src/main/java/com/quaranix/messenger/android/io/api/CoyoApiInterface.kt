@@ -81,6 +81,9 @@ interface CoyoApiInterface {
         @Query("searchQuery") searchQuery: String,
     ): Call<ContentResponse<PageResponse>>
 
+    @GET("web/pages/{pageId}")
+    suspend fun getPage(@Path("pageId") pageId: String): Response<PageResponse>
+
     @GET("web/users/{userId}/subscriptions")
     suspend fun getSubscriptions(
         @Path("userId") userId: String,

@@ -1,10 +1,15 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * An app of a sender (page or community); also used to describe the tabs of a feed.
+ * Stored as it was fetched by its id.
  */
+@Entity(tableName = "apps")
 data class AppResponse(
-    val id: String = "",
+    @PrimaryKey val id: String = "",
     val key: String = "",
     val senderId: String? = null,
     val senderName: String? = null,

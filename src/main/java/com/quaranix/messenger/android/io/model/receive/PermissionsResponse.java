@@ -6,6 +6,7 @@ package com.quaranix.messenger.android.io.model.receive;
 public class PermissionsResponse {
     private Boolean delete;
     private Boolean like;
+    private Boolean manage;
 
     public Boolean getDelete() {
         return delete;
@@ -13,5 +14,9 @@ public class PermissionsResponse {
 
     public Boolean getLike() {
         return like;
+    }
+
+    public Boolean getManage() {
+        return manage;
     }
 }

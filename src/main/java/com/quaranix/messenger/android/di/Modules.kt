@@ -1,0 +1,30 @@
+package com.quaranix.messenger.android.di
+
+import androidx.room.Room
+import app.error.ErrorHandler
+import app.page.repository.AppsRepository
+import app.page.repository.ChannelMapper
+import app.page.repository.ChannelsService
+import app.page.repository.PageRepository
+import app.storage.apps.AppsDaoWrapper
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The databases and the DAOs that callers resolve by type. */
+val databaseModule = module {
+    single { Room.inMemoryDatabaseBuilder(androidContext(), CoyoMemoryDatabase::class.java).build() }
+    single { get<CoyoMemoryDatabase>().pageDao() }
+    single { get<CoyoMemoryDatabase>().appDao() }
+    single { AppsDaoWrapper(get()) }
+}
+
+/** The repositories and the given factories, as the app builds them. */
+val repositoryModule = module {
+    single { ErrorHandler() }
+    single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }
+    single { AppsRepository(get(), get(), get(named("ApiDispatcher")), get()) }
+    single { ChannelsService(get()) }
+    factory { ChannelMapper(get()) }
+}
