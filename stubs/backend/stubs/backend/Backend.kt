@@ -146,7 +146,8 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
             on("POST web/blog-articles/latest") -> {
                 val appIds = body["appIds"] as List<String>
                 list("blogArticles")
-                    .filter { (appIds.isEmpty() || it["appId"] in appIds) && (body["featured"] != true || it["featured"] == true) }
+                    .filter { (appIds.isEmpty() || it["appId"] in appIds) && (body["onlySubscribed"] != true ||
+                        (map("subscriptions")[me] as List<Json>?).orEmpty().any { s -> s["senderId"] == it["senderId"] }) }
                     .sortedByDescending { it["publishDate"] as Long }
                     .take((body["count"] as Long).toInt())
                     .map { latestArticle(it) }

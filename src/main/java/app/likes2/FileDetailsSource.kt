@@ -1,6 +1,6 @@
 package app.likes2
 
-import app.data.files.FileDetailsEntity
+import app.ui.widget.model.FileDetailsEntity
 
 interface FileDetailsSource {
     suspend fun updateFileDetails(fileId: String, labels: String, version: String)

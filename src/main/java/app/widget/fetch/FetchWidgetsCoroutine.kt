@@ -1,11 +1,10 @@
 package app.widget.fetch
 
-import app.data.entity.ArticleItem
-import app.data.entity.UserVideoPreviewData
-import app.data.entity.WidgetEntity
-import app.data.entity.WidgetType
-import app.data.response.UnsupportedWidgetSettingsResponse
-import app.util.ApiHelper
+import app.api.helpers.ApiHelper
+import app.blog.article.entity.ArticleItem
+import app.blog.article.entity.VideoPreviewData as UserVideoPreviewData
+import app.blog.article.entity.WidgetEntity
+import app.blog.article.entity.WidgetType
 import com.quaranix.messenger.android.io.model.receive.BookmarkingWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.ButtonWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.CalloutWidgetSettingsResponse
@@ -16,11 +15,12 @@ import com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetS
 import com.quaranix.messenger.android.io.model.receive.LatestFilesWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.TeaserWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.TextWidgetSettingsResponse
+import com.quaranix.messenger.android.io.model.receive.UnsupportedWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.VideoWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.WidgetLayoutResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetSettingsResponse
-import com.quaranix.messenger.android.io.persistence.data.ButtonType
-import com.quaranix.messenger.android.io.persistence.data.CalloutAlertType
+import com.quaranix.messenger.android.io.persistence.data.ButtonStyle as ButtonType
+import com.quaranix.messenger.android.io.persistence.data.CalloutStyle as CalloutAlertType
 import com.quaranix.messenger.android.io.persistence.data.HeadlineTextSize
 import com.quaranix.messenger.android.io.persistence.data.TeaserSlide
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings

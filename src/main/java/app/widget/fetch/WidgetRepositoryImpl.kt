@@ -6,33 +6,33 @@ import app.blog.article.database.VideoPreviewDataDao
 import app.blog.article.database.WidgetDao
 import app.blog.article.database.WikiArticleWidgetDao
 import app.blog.article.entity.ArticleItem
-import app.blog.article.entity.BlogArticle
 import app.blog.article.entity.LatestFiles
 import app.blog.article.entity.VideoPreviewData
 import app.blog.article.entity.WidgetEntity
 import app.blog.article.entity.WidgetType
-import app.error.handler.ErrorHandler
+import app.error.ErrorHandler
 import app.feature.FeatureManager
-import app.feature.files.entity.FileDetailsEntity
-import app.feature.files.entity.WidgetContent
+import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.WidgetContent
 import app.likes2.FileDetailsSource
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import data.local.model.BlogArticle
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 
 class WidgetRepositoryImpl(
-    private val coyoApi: CoyoApiInterface,
-    private val errorHandler: ErrorHandler,
-    private val widgetDao: WidgetDao,
-    private val latestBlogArticleDao: LatestBlogArticleDao,
-    private val latestFilesDao: LatestFilesDao,
-    private val wikiArticleWidgetDao: WikiArticleWidgetDao,
-    private val videoPreviewDataDao: VideoPreviewDataDao,
+    internal val coyoApi: CoyoApiInterface,
+    internal val errorHandler: ErrorHandler,
+    internal val widgetDao: WidgetDao,
+    internal val latestBlogArticleDao: LatestBlogArticleDao,
+    internal val latestFilesDao: LatestFilesDao,
+    internal val wikiArticleWidgetDao: WikiArticleWidgetDao,
+    internal val videoPreviewDataDao: VideoPreviewDataDao,
     private val coroutineCtx: CoroutineContext,
     private val featureManager: FeatureManager,
 ) : FileDetailsSource, CoroutineScope {
@@ -57,7 +57,7 @@ class WidgetRepositoryImpl(
         private val SUPPORTED_TYPES by lazy {
             listOf(
                 WidgetType.TEASER,
-                WidgetType.BLOG,
+                WidgetType.LATEST_BLOG_ARTICLES,
                 WidgetType.TEXT,
                 WidgetType.HEADLINE,
                 WidgetType.BOOKMARKING,
@@ -67,7 +67,7 @@ class WidgetRepositoryImpl(
         }
     }
 
-    override suspend fun fetchWidgets(label: String, parentId: String, parentType: String) {
+    override suspend fun updateFileDetails(label: String, parentId: String, parentType: String) {
         // coroutineScope returns only after every child started by invoke has finished, and any
         // failure is rethrown here, so nothing is inserted for this label.
         val widgets = coroutineScope {
@@ -76,44 +76,44 @@ class WidgetRepositoryImpl(
                 parentId,
                 label,
                 parentType,
-                showError = false
-            ).invoke(this)
+                refresh = false
+            ).fetchWidgets(this)
         }
         widgetDao.insertAll(widgets)
     }
 
-    override suspend fun getWidgets(parentId: String): List<FileDetailsEntity> {
-        // When isEnabled() is false, WIKI and FILES widgets are dropped here, so their branches
+    override suspend fun getFileDetailsList(parentId: String): List<FileDetailsEntity> {
+        // When isEnabled() is false, WIKI_ARTICLE and LATEST_FILES widgets are dropped here, so their branches
         // below only run when it returns true.
         return widgetDao.getWidgets(parentId)
             // Only include supported types if app doesn't have the required feature enabled
             .filter { featureManager.isEnabled() || it.type in SUPPORTED_TYPES }
             .map { widget ->
                 val content = when (widget.type) {
-                    WidgetType.BLOG -> WidgetContent.BlogArticles(
-                        latestBlogArticleDao.getLatestBlogArticles(widget.id)
+                    WidgetType.LATEST_BLOG_ARTICLES -> WidgetContent.LatestBlogArticles(
+                        latestBlogArticleDao.getLatestBlogArticles(widget.widgetId)
                     )
-                    WidgetType.WIKI -> WidgetContent.WikiArticle(
-                        wikiArticleWidgetDao.getWikiArticle(widget.id)
-                    )
+                    WidgetType.WIKI_ARTICLE -> wikiArticleWidgetDao.getWikiArticle(widget.widgetId)?.let {
+                        WidgetContent.Article(it)
+                    }
                     // A video widget without cached preview data gets null content instead of an
                     // empty preview.
-                    WidgetType.VIDEO -> videoPreviewDataDao.getVideoPreviewData(widget.id)?.let { data ->
-                        WidgetContent.VideoPreview(data.thumbnailUrl)
+                    WidgetType.VIDEO -> videoPreviewDataDao.getVideoPreviewData(widget.widgetId)?.let { data ->
+                        WidgetContent.PreviewImage(data.thumbnailUrl)
                     }
-                    WidgetType.FILES -> WidgetContent.LatestFiles(
-                        latestFilesDao.getLatestFiles(widget.id)
+                    WidgetType.LATEST_FILES -> WidgetContent.LatestFilesContent(
+                        latestFilesDao.getLatestFiles(widget.widgetId)
                     )
                     else -> null
                 }
                 FileDetailsEntity(
-                    widgetId = widget.id,
+                    widgetId = widget.widgetId,
                     parentId = widget.parentId,
                     widgetType = widget.type,
-                    widgetName = widget.name,
-                    order = widget.position,
+                    widgetName = widget.slot,
+                    order = widget.priority,
                     settings = widget.settings,
-                    fileDetails = content
+                    content = content
                 )
             }
     }
@@ -122,9 +122,9 @@ class WidgetRepositoryImpl(
      * Labels are fetched one after another; a failure on one label stops the rest, while labels
      * already fetched stay stored.
      */
-    override suspend fun fetchWidgets(labels: List<String>, parentId: String, parentType: String) {
+    override suspend fun setFileLabels(labels: List<String>, parentId: String, parentType: String) {
         labels.forEach { label ->
-            fetchWidgets(label, parentId, parentType)
+            updateFileDetails(label, parentId, parentType)
         }
     }
 
@@ -133,22 +133,22 @@ class WidgetRepositoryImpl(
         val settings = widget.settings as WidgetSettings.LatestBlogArticleWidgetSettings
         with(settings) {
             val request = LatestBlogArticleListRequest(
-                appIds.orEmpty().map { it.id },
-                count,
-                sortBy,
-                featured
+                app.orEmpty().map { it.id },
+                articleCount,
+                sourceSelection,
+                onlySubscribed
             )
             val response = coyoApi.getLatestBlogArticles(request)
             // A successful response with no body is treated as a failure.
             if (response.isSuccessful && response.body() != null) {
-                return response.body()!!.map { body -> body.toLatestBlogArticle(widget.id) }
+                return response.body()!!.map { body -> body.toLatestBlogArticle(widget.widgetId) }
             } else {
                 throw IllegalStateException()
             }
         }
     }
 
-    suspend fun fetchLatestFilesFromWidget(widget: WidgetEntity) : LatestFiles? {
+    suspend fun fetchLatestFilesFromWidget(widget: WidgetEntity) : LatestFiles {
         val settings = widget.settings as WidgetSettings.LatestFilesWidgetSettings
         var latestFilesBody = coyoApi.getLatestFiles(settings.app?.id, settings.count)
 
@@ -156,12 +156,12 @@ class WidgetRepositoryImpl(
             throw IllegalStateException()
         }
 
-        val latestFiles = latestFilesBody.body()!!.toLatestFiles(widget.id)
+        val latestFiles = latestFilesBody.body()!!.toLatestFiles(widget.widgetId)
 
         // Authors are requested only when the app asks to show them and there is at least one
         // file.
         if (latestFiles.app?.settings?.showAuthors == true) {
-            val details = latestFiles.details
+            val details = latestFiles.files
             if (!details.isNullOrEmpty()) {
                 val authorsResponse = coyoApi.getAuthors(latestFiles.app.senderId, latestFiles.id, details.map { it.id })
                 // A failed author request discards the whole files result, while a missing body
@@ -182,7 +182,7 @@ class WidgetRepositoryImpl(
     /**
      * Fetch video preview data and return it as a [VideoPreviewData] cache object
      */
-    suspend fun fetchVideoPreviewData(widget: WidgetEntity): VideoPreviewData? {
+    suspend fun fetchVideoPreviewData(widget: WidgetEntity): VideoPreviewData {
         // EMPTY is returned when the service answers with an empty preview list.
         var videoPreviewData = VideoPreviewData.EMPTY
         val settings = widget.settings as WidgetSettings.VideoWidgetSettings
@@ -199,7 +199,7 @@ class WidgetRepositoryImpl(
             if (data.isNotEmpty()) {
                 // Only the first preview is kept, matching the single URL sent.
                 val preview = data[0]
-                videoPreviewData = VideoPreviewData(widget.id, preview.thumbnailUrl)
+                videoPreviewData = VideoPreviewData(widget.widgetId, preview.thumbnailUrl)
             }
             return videoPreviewData
         }
@@ -215,7 +215,7 @@ class WidgetRepositoryImpl(
         val settings = widget.settings as WidgetSettings.WikiArticleWidgetSettings
         val response = coyoApi.getWikiArticleForWidget(settings.articleId)
         if (response.isSuccessful && response.body() != null) {
-            return response.body()!!.toWikiArticleWidget(widget.id)
+            return response.body()!!.toWikiArticleWidget(widget.widgetId)
         } else {
             throw IllegalStateException()
         }

@@ -1,12 +1,15 @@
 package app.blog.article.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetDataResponse
 
 /**
  * The wiki article shown by one widget.
  */
+@Entity(tableName = "wiki_article_widgets")
 data class ArticleItem(
     val id: String,
-    val widgetId: String,
+    @PrimaryKey val widgetId: String,
     val article: WikiArticleWidgetDataResponse,
 )

@@ -2,7 +2,22 @@ package com.quaranix.messenger.android.io.network
 
 import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.io.model.receive.BookmarkingWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.ButtonWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.CalloutWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.DividerWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.HeadlineWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.ImageWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.LatestBlogArticlesWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.LatestFilesWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.TeaserWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.TextWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.UnsupportedWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.VideoWidgetResponse
+import com.quaranix.messenger.android.io.model.receive.WidgetResponse
+import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetResponse
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +36,25 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 val networkModule = module {
     single { SharedPrefsStorage(androidContext()) }
-    single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+    single {
+        // A layout's widgets are parsed by their "key"; a key the app doesn't know gives an UnsupportedWidgetResponse.
+        val unsupported = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter<Any>(UnsupportedWidgetResponse::class.java)
+        val widgets = PolymorphicJsonAdapterFactory.of(WidgetResponse::class.java, "key")
+            .withSubtype(TeaserWidgetResponse::class.java, "teaser")
+            .withSubtype(HeadlineWidgetResponse::class.java, "headline")
+            .withSubtype(TextWidgetResponse::class.java, "text")
+            .withSubtype(BookmarkingWidgetResponse::class.java, "bookmarking")
+            .withSubtype(ImageWidgetResponse::class.java, "image")
+            .withSubtype(VideoWidgetResponse::class.java, "video")
+            .withSubtype(LatestBlogArticlesWidgetResponse::class.java, "latest_blog_articles")
+            .withSubtype(WikiArticleWidgetResponse::class.java, "wiki_article")
+            .withSubtype(LatestFilesWidgetResponse::class.java, "latest_files")
+            .withSubtype(DividerWidgetResponse::class.java, "divider")
+            .withSubtype(CalloutWidgetResponse::class.java, "callout")
+            .withSubtype(ButtonWidgetResponse::class.java, "button")
+            .withFallbackJsonAdapter(unsupported)
+        Moshi.Builder().add(widgets).add(KotlinJsonAdapterFactory()).build()
+    }
     single { OkHttpClient() }
     single {
         Retrofit.Builder()

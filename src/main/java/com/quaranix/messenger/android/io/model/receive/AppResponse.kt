@@ -6,7 +6,7 @@ package com.quaranix.messenger.android.io.model.receive
 data class AppResponse(
     val id: String = "",
     val key: String = "",
-    val senderId: String? = null,
+    val senderId: String = "",
     val senderName: String? = null,
     val active: Boolean = false,
     val title: String? = null,

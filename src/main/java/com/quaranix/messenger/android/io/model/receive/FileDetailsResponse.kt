@@ -6,4 +6,7 @@ package com.quaranix.messenger.android.io.model.receive
 data class FileDetailsResponse(
     val id: String,
     val parent: FileDetailsResponse?,
-)
+) {
+    /** The author's display name, when a latest files widget shows authors. */
+    var authorName: String? = null
+}

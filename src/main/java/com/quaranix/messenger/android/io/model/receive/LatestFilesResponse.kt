@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import app.blog.article.entity.LatestFiles
+
 /**
  * The latest files of a files app.
  */
@@ -7,4 +9,6 @@ data class LatestFilesResponse(
     val id: String,
     val app: AppResponse?,
     val files: List<FileDetailsResponse>?,
-)
+) {
+    fun toLatestFiles(widgetId: String) = LatestFiles(id, widgetId, app, files)
+}

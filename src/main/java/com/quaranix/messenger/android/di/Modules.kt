@@ -1,0 +1,28 @@
+package com.quaranix.messenger.android.di
+
+import androidx.room.Room
+import app.error.ErrorHandler
+import app.feature.FeatureManager
+import app.likes2.FileDetailsSource
+import app.widget.fetch.WidgetRepositoryImpl
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/** The databases and the DAOs that callers resolve by type. */
+val databaseModule = module {
+    single { Room.inMemoryDatabaseBuilder(androidContext(), CoyoMemoryDatabase::class.java).build() }
+    single { get<CoyoMemoryDatabase>().widgetDao() }
+    single { get<CoyoMemoryDatabase>().latestBlogArticleDao() }
+    single { get<CoyoMemoryDatabase>().latestFilesDao() }
+    single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
+    single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
+}
+
+/** The repositories and what they are built from. */
+val repositoryModule = module {
+    single { ErrorHandler() }
+    single { FeatureManager(androidContext()) }
+    single<FileDetailsSource> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
+}
