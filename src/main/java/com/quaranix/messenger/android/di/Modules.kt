@@ -2,11 +2,14 @@ package com.quaranix.messenger.android.di
 
 import androidx.room.Room
 import app.error.ErrorHandler
+import app.feature.FeatureManager
+import app.likes2.FileDetailsSource
 import app.page.repository.AppsRepository
 import app.page.repository.ChannelMapper
 import app.page.repository.ChannelsService
 import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
+import app.widget.fetch.WidgetRepositoryImpl
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -18,6 +21,11 @@ val databaseModule = module {
     single { get<CoyoMemoryDatabase>().pageDao() }
     single { get<CoyoMemoryDatabase>().appDao() }
     single { AppsDaoWrapper(get()) }
+    single { get<CoyoMemoryDatabase>().widgetDao() }
+    single { get<CoyoMemoryDatabase>().latestBlogArticleDao() }
+    single { get<CoyoMemoryDatabase>().latestFilesDao() }
+    single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
+    single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
 }
 
 /** The repositories and the given factories, as the app builds them. */
@@ -27,4 +35,6 @@ val repositoryModule = module {
     single { AppsRepository(get(), get(), get(named("ApiDispatcher")), get()) }
     single { ChannelsService(get()) }
     factory { ChannelMapper(get()) }
+    single { FeatureManager(androidContext()) }
+    single<FileDetailsSource> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
 }

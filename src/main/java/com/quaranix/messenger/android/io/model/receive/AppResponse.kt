@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 data class AppResponse(
     @PrimaryKey val id: String = "",
     val key: String = "",
-    val senderId: String? = null,
+    val senderId: String = "",
     val senderName: String? = null,
     val active: Boolean = false,
     val title: String? = null,
