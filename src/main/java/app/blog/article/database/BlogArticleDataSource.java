@@ -2,6 +2,8 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+
 import app.blog.article.entity.BlogArticle;
 
 import com.quaranix.messenger.android.io.model.receive.BlogArticleTranslationResponse;
@@ -17,7 +19,7 @@ import java.util.List;
  * Maps each row of the source query into a BlogArticle. The column set and the argument order of
  * the BlogArticle constructor must stay in step with the entity.
  */
-public class BlogArticleDataSource extends o2.w.d0.a<BlogArticle> {
+public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataSource<BlogArticle> {
     /**
      * Gives the row mapper its converters through this$0.__converters, so the field must be set
      * before m runs.
@@ -28,7 +30,7 @@ public class BlogArticleDataSource extends o2.w.d0.a<BlogArticle> {
      * Passes the query, table names and both flags straight to the superclass; this class only
      * adds the factory reference.
      */
-    public BlogArticleDataSource(BlogArticleSourceFactory factory, o2.w.q __db, o2.w.t sourceQuery,
+    public BlogArticleDataSource(BlogArticleSourceFactory factory, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery sourceQuery,
                                  boolean initInTransaction, boolean countingEnabled, String... tables) {
         super(__db, sourceQuery, initInTransaction, countingEnabled, tables);
 
@@ -40,36 +42,36 @@ public class BlogArticleDataSource extends o2.w.d0.a<BlogArticle> {
      * cursor order. A cursor with no rows gives an empty list.
      */
     @Override
-    public List<BlogArticle> m(Cursor cursor) {
+    public List<BlogArticle> convertRows(Cursor cursor) {
         // These lookups run once per call, outside the row loop. Every row below reads through
         // these stored ints.
-        final int _cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
-        final int _cursorIndexOfAppId = o2.s.t0.a.h(cursor, "appId");
-        final int _cursorIndexOfSenderId = o2.s.t0.a.h(cursor, "senderId");
-        final int _cursorIndexOfTitle = o2.s.t0.a.h(cursor, "title");
-        final int _cursorIndexOfTeaserText = o2.s.t0.a.h(cursor, "teaserText");
-        final int _cursorIndexOfTeaserImageUrl = o2.s.t0.a.h(cursor, "teaserImageUrl");
-        final int _cursorIndexOfTeaserImageWideUrl = o2.s.t0.a.h(cursor, "teaserImageWideUrl");
-        final int _cursorIndexOfShowTeaserWithText = o2.s.t0.a.h(cursor, "showTeaserWithText");
-        final int _cursorIndexOfSenderName = o2.s.t0.a.h(cursor, "senderName");
-        final int _cursorIndexOfSenderType = o2.s.t0.a.h(cursor, "senderType");
-        final int _cursorIndexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
-        final int _cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
-        final int _cursorIndexOfUpdated = o2.s.t0.a.h(cursor, "updated");
-        final int _cursorIndexOfPublishDate = o2.s.t0.a.h(cursor, "publishDate");
-        final int _cursorIndexOfAuthor = o2.s.t0.a.h(cursor, "author");
-        final int _cursorIndexOfOriginalAuthor = o2.s.t0.a.h(cursor, "originalAuthor");
-        final int _cursorIndexOfSenderAvatarImageUrl = o2.s.t0.a.h(cursor, "senderAvatarImageUrl");
-        final int _cursorIndexOfPublishAsAuthor = o2.s.t0.a.h(cursor, "publishAsAuthor");
-        final int _cursorIndexOfTranslations = o2.s.t0.a.h(cursor, "translations");
-        final int _cursorIndexOfDefaultLanguage = o2.s.t0.a.h(cursor, "defaultLanguage");
-        final int _cursorIndexOfPublished = o2.s.t0.a.h(cursor, "published");
-        final int _cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-        final int _cursorIndexOfLikeCountResponse = o2.s.t0.a.h(cursor, "likeCountResponse");
-        final int _cursorIndexOfCommentCount = o2.s.t0.a.h(cursor, "commentCount");
-        final int _cursorIndexOfSubscriptionToken = o2.s.t0.a.h(cursor, "subscriptionToken");
-        final int _cursorIndexOfPersonalFeedItem = o2.s.t0.a.h(cursor, "personalFeedItem");
-        final int _cursorIndexOfSubscribedForNotifications = o2.s.t0.a.h(cursor, "subscribedForNotifications");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "appId");
+        final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfTeaserText = CursorUtil.getColumnIndexOrThrow(cursor, "teaserText");
+        final int _cursorIndexOfTeaserImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "teaserImageUrl");
+        final int _cursorIndexOfTeaserImageWideUrl = CursorUtil.getColumnIndexOrThrow(cursor, "teaserImageWideUrl");
+        final int _cursorIndexOfShowTeaserWithText = CursorUtil.getColumnIndexOrThrow(cursor, "showTeaserWithText");
+        final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(cursor, "senderName");
+        final int _cursorIndexOfSenderType = CursorUtil.getColumnIndexOrThrow(cursor, "senderType");
+        final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+        final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        final int _cursorIndexOfOriginalAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "originalAuthor");
+        final int _cursorIndexOfSenderAvatarImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatarImageUrl");
+        final int _cursorIndexOfPublishAsAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "publishAsAuthor");
+        final int _cursorIndexOfTranslations = CursorUtil.getColumnIndexOrThrow(cursor, "translations");
+        final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultLanguage");
+        final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(cursor, "published");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+        final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
+        final int _cursorIndexOfPersonalFeedItem = CursorUtil.getColumnIndexOrThrow(cursor, "personalFeedItem");
+        final int _cursorIndexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedForNotifications");
 
         // Sized from getCount so the list does not have to grow while rows are added.
         List<BlogArticle> _result = new ArrayList<BlogArticle>(cursor.getCount());

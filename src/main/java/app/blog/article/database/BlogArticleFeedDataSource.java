@@ -2,6 +2,8 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+
 import app.blog.article.entity.BlogArticle;
 
 import com.quaranix.messenger.android.io.model.receive.BlogArticleTranslationResponse;
@@ -17,7 +19,7 @@ import java.util.List;
  * Row mapper for the feed query. Its column list and mapping match BlogArticleDataSource, so
  * changes to the entity have to be made in both.
  */
-public class BlogArticleFeedDataSource extends o2.w.d0.a<BlogArticle> {
+public class BlogArticleFeedDataSource extends androidx.room.paging.LimitOffsetDataSource<BlogArticle> {
     /**
      * Source of the converters reached via this$0.__converters during mapping. The field is set
      * once in the constructor.
@@ -28,7 +30,7 @@ public class BlogArticleFeedDataSource extends o2.w.d0.a<BlogArticle> {
      * Forwards the query, the tables and both flags to the superclass unchanged, then keeps the
      * factory.
      */
-    public BlogArticleFeedDataSource(BlogArticleFeedSourceFactory factory, o2.w.q __db, o2.w.t sourceQuery,
+    public BlogArticleFeedDataSource(BlogArticleFeedSourceFactory factory, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery sourceQuery,
                                      boolean initInTransaction, boolean countingEnabled,
                                      String... tables) {
         super(__db, sourceQuery, initInTransaction, countingEnabled, tables);
@@ -41,36 +43,36 @@ public class BlogArticleFeedDataSource extends o2.w.d0.a<BlogArticle> {
      * cursor gives an empty list.
      */
     @Override
-    public List<BlogArticle> m(Cursor cursor) {
+    public List<BlogArticle> convertRows(Cursor cursor) {
         // Resolved once before the loop. The per-row code reads only through these ints, so a
         // renamed column has to be changed here.
-        final int _cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
-        final int _cursorIndexOfAppId = o2.s.t0.a.h(cursor, "appId");
-        final int _cursorIndexOfSenderId = o2.s.t0.a.h(cursor, "senderId");
-        final int _cursorIndexOfTitle = o2.s.t0.a.h(cursor, "title");
-        final int _cursorIndexOfTeaserText = o2.s.t0.a.h(cursor, "teaserText");
-        final int _cursorIndexOfTeaserImageUrl = o2.s.t0.a.h(cursor, "teaserImageUrl");
-        final int _cursorIndexOfTeaserImageWideUrl = o2.s.t0.a.h(cursor, "teaserImageWideUrl");
-        final int _cursorIndexOfShowTeaserWithText = o2.s.t0.a.h(cursor, "showTeaserWithText");
-        final int _cursorIndexOfSenderName = o2.s.t0.a.h(cursor, "senderName");
-        final int _cursorIndexOfSenderType = o2.s.t0.a.h(cursor, "senderType");
-        final int _cursorIndexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
-        final int _cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
-        final int _cursorIndexOfUpdated = o2.s.t0.a.h(cursor, "updated");
-        final int _cursorIndexOfPublishDate = o2.s.t0.a.h(cursor, "publishDate");
-        final int _cursorIndexOfAuthor = o2.s.t0.a.h(cursor, "author");
-        final int _cursorIndexOfOriginalAuthor = o2.s.t0.a.h(cursor, "originalAuthor");
-        final int _cursorIndexOfSenderAvatarImageUrl = o2.s.t0.a.h(cursor, "senderAvatarImageUrl");
-        final int _cursorIndexOfPublishAsAuthor = o2.s.t0.a.h(cursor, "publishAsAuthor");
-        final int _cursorIndexOfTranslations = o2.s.t0.a.h(cursor, "translations");
-        final int _cursorIndexOfDefaultLanguage = o2.s.t0.a.h(cursor, "defaultLanguage");
-        final int _cursorIndexOfPublished = o2.s.t0.a.h(cursor, "published");
-        final int _cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-        final int _cursorIndexOfLikeCountResponse = o2.s.t0.a.h(cursor, "likeCountResponse");
-        final int _cursorIndexOfCommentCount = o2.s.t0.a.h(cursor, "commentCount");
-        final int _cursorIndexOfSubscriptionToken = o2.s.t0.a.h(cursor, "subscriptionToken");
-        final int _cursorIndexOfPersonalFeedItem = o2.s.t0.a.h(cursor, "personalFeedItem");
-        final int _cursorIndexOfSubscribedForNotifications = o2.s.t0.a.h(cursor, "subscribedForNotifications");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "appId");
+        final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfTeaserText = CursorUtil.getColumnIndexOrThrow(cursor, "teaserText");
+        final int _cursorIndexOfTeaserImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "teaserImageUrl");
+        final int _cursorIndexOfTeaserImageWideUrl = CursorUtil.getColumnIndexOrThrow(cursor, "teaserImageWideUrl");
+        final int _cursorIndexOfShowTeaserWithText = CursorUtil.getColumnIndexOrThrow(cursor, "showTeaserWithText");
+        final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(cursor, "senderName");
+        final int _cursorIndexOfSenderType = CursorUtil.getColumnIndexOrThrow(cursor, "senderType");
+        final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(cursor, "updated");
+        final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+        final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        final int _cursorIndexOfOriginalAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "originalAuthor");
+        final int _cursorIndexOfSenderAvatarImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatarImageUrl");
+        final int _cursorIndexOfPublishAsAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "publishAsAuthor");
+        final int _cursorIndexOfTranslations = CursorUtil.getColumnIndexOrThrow(cursor, "translations");
+        final int _cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultLanguage");
+        final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(cursor, "published");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+        final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
+        final int _cursorIndexOfPersonalFeedItem = CursorUtil.getColumnIndexOrThrow(cursor, "personalFeedItem");
+        final int _cursorIndexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedForNotifications");
 
         // Capacity comes from getCount, which counts every row even if the cursor is already
         // partly advanced.

@@ -2,6 +2,8 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+
 import com.quaranix.messenger.android.io.model.receive.AppNavigation;
 import com.quaranix.messenger.android.io.model.receive.AppResponse;
 import com.quaranix.messenger.android.io.model.receive.Category;
@@ -14,19 +16,19 @@ import com.quaranix.messenger.android.io.persistence.data.MembershipStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.w.q;
-import o2.w.t;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps each row of a community query to a Community. There is no related-data pass; holder is used
  * only for its owner's converter.
  */
-public class CommunityDataSource extends o2.w.d0.a<Community> {
+public class CommunityDataSource extends androidx.room.paging.LimitOffsetDataSource<Community> {
     public final CommunityDaoImpl.CommunityRelations holder;
 
     public CommunityDataSource(CommunityDaoImpl.CommunityRelations holder,
-        q __db,
-        t sqLiteQuery,
+        RoomDatabase __db,
+        RoomSQLiteQuery sqLiteQuery,
         boolean inTransaction,
         boolean computeInvalidatedTable,
         String... tables) {
@@ -40,34 +42,34 @@ public class CommunityDataSource extends o2.w.d0.a<Community> {
      * rows remain.
      */
     @Override
-    public List<Community> m(Cursor cursor) {
+    public List<Community> convertRows(Cursor cursor) {
         // Indices are resolved by column name once per call, so column order in the query does not
         // matter. All reads below use these values.
-        final int __cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
-        final int __cursorIndexOfSlug = o2.s.t0.a.h(cursor, "slug");
-        final int __cursorIndexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
-        final int __cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
-        final int __cursorIndexOfDisplayNameInitials = o2.s.t0.a.h(cursor, "displayNameInitials");
-        final int __cursorIndexOfDisplayName = o2.s.t0.a.h(cursor, "displayName");
-        final int __cursorIndexOfColor = o2.s.t0.a.h(cursor, "color");
-        final int __cursorIndexOfModified = o2.s.t0.a.h(cursor, "modified");
-        final int __cursorIndexOfPublishDate = o2.s.t0.a.h(cursor, "publishDate");
-        final int __cursorIndexOfName = o2.s.t0.a.h(cursor, "name");
-        final int __cursorIndexOfDescription = o2.s.t0.a.h(cursor, "description");
-        final int __cursorIndexOfUsedLanguage = o2.s.t0.a.h(cursor, "usedLanguage");
-        final int __cursorIndexOfDefaultLanguage = o2.s.t0.a.h(cursor, "defaultLanguage");
-        final int __cursorIndexOfPublished = o2.s.t0.a.h(cursor, "published");
-        final int __cursorIndexOfCategories = o2.s.t0.a.h(cursor, "categories");
-        final int __cursorIndexOfImageUrls = o2.s.t0.a.h(cursor, "imageUrls");
-        final int __cursorIndexOfVisibility = o2.s.t0.a.h(cursor, "visibility");
-        final int __cursorIndexOfMembershipStatus = o2.s.t0.a.h(cursor, "membershipStatus");
-        final int __cursorIndexOfCommunityIsPublic = o2.s.t0.a.h(cursor, "communityIsPublic");
-        final int __cursorIndexOfAppNavigation = o2.s.t0.a.h(cursor, "appNavigation");
-        final int __cursorIndexOfTopApps = o2.s.t0.a.h(cursor, "topApps");
-        final int __cursorIndexOfSubscribed = o2.s.t0.a.h(cursor, "subscribed");
-        final int __cursorIndexOfMemberCount = o2.s.t0.a.h(cursor, "memberCount");
-        final int __cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-        final int __cursorIndexOfLocalType = o2.s.t0.a.h(cursor, "localType");
+        final int __cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int __cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(cursor, "slug");
+        final int __cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+        final int __cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int __cursorIndexOfDisplayNameInitials = CursorUtil.getColumnIndexOrThrow(cursor, "displayNameInitials");
+        final int __cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+        final int __cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+        final int __cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+        final int __cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(cursor, "publishDate");
+        final int __cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int __cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int __cursorIndexOfUsedLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "usedLanguage");
+        final int __cursorIndexOfDefaultLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "defaultLanguage");
+        final int __cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(cursor, "published");
+        final int __cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(cursor, "categories");
+        final int __cursorIndexOfImageUrls = CursorUtil.getColumnIndexOrThrow(cursor, "imageUrls");
+        final int __cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+        final int __cursorIndexOfMembershipStatus = CursorUtil.getColumnIndexOrThrow(cursor, "membershipStatus");
+        final int __cursorIndexOfCommunityIsPublic = CursorUtil.getColumnIndexOrThrow(cursor, "communityIsPublic");
+        final int __cursorIndexOfAppNavigation = CursorUtil.getColumnIndexOrThrow(cursor, "appNavigation");
+        final int __cursorIndexOfTopApps = CursorUtil.getColumnIndexOrThrow(cursor, "topApps");
+        final int __cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(cursor, "subscribed");
+        final int __cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(cursor, "memberCount");
+        final int __cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int __cursorIndexOfLocalType = CursorUtil.getColumnIndexOrThrow(cursor, "localType");
         // Sized to the row count because every row adds exactly one Community.
         final ArrayList<Community> __result = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {

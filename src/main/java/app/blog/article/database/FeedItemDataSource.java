@@ -2,6 +2,8 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 
 import java.util.ArrayList;
@@ -9,20 +11,20 @@ import java.util.List;
 
 import app.blog.article.entity.FeedItem;
 import app.blog.article.entity.TimelineInfo;
-import o2.w.q;
-import o2.w.t;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps each row of the feed query to a bundle holding the item, its attachments and its timeline
  * info, with the related data looked up by the row's "id" column. holder supplies the owner whose
  * converter and fetch methods this class calls.
  */
-public class FeedItemDataSource extends o2.w.d0.a<FeedItem.FeedItemBundle> {
+public class FeedItemDataSource extends androidx.room.paging.LimitOffsetDataSource<FeedItem.FeedItemBundle> {
     public final FeedDaoImpl.FeedRelations holder;
 
     public FeedItemDataSource(FeedDaoImpl.FeedRelations holder,
-        q __db,
-        t sqLiteQuery,
+        RoomDatabase __db,
+        RoomSQLiteQuery sqLiteQuery,
         boolean inTransaction,
         boolean computeInvalidatedTable,
         String... tables) {
@@ -36,37 +38,37 @@ public class FeedItemDataSource extends o2.w.d0.a<FeedItem.FeedItemBundle> {
      * rows whose columns are all null.
      */
     @Override
-    public List<FeedItem.FeedItemBundle> m(Cursor cursor) {
+    public List<FeedItem.FeedItemBundle> convertRows(Cursor cursor) {
         // Indices are resolved by column name once per call, so the query may list its columns in
         // any order. Every later read goes through these values.
-        final int __cursorIndexOfInternalId = o2.s.t0.a.h(cursor, "internalId");
-        final int __cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
-        final int __cursorIndexOfData = o2.s.t0.a.h(cursor, "data");
-        final int __cursorIndexOfSenderId = o2.s.t0.a.h(cursor, "timelineSenderId");
-        final int __cursorIndexOfAuthor = o2.s.t0.a.h(cursor, "author");
-        final int __cursorIndexOfRecipient = o2.s.t0.a.h(cursor, "recipient");
-        final int __cursorIndexOfItemType = o2.s.t0.a.h(cursor, "itemType");
-        final int __cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
-        final int __cursorIndexOfStickyExpiry = o2.s.t0.a.h(cursor, "stickyExpiry");
-        final int __cursorIndexOfRestricted = o2.s.t0.a.h(cursor, "restricted");
-        final int __cursorIndexOfUnread = o2.s.t0.a.h(cursor, "unread");
-        final int __cursorIndexOfParentPublic = o2.s.t0.a.h(cursor, "parentPublic");
-        final int __cursorIndexOfLikeCountResponse = o2.s.t0.a.h(cursor, "likeCountResponse");
-        final int __cursorIndexOfRelevantShareResponse = o2.s.t0.a.h(cursor, "relevantShareResponse");
-        final int __cursorIndexOfCommentCount = o2.s.t0.a.h(cursor, "commentCount");
-        final int __cursorIndexOfLinkPreviews = o2.s.t0.a.h(cursor, "linkPreviews");
-        final int __cursorIndexOfVideoPreviews = o2.s.t0.a.h(cursor, "videoPreviews");
-        final int __cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-        final int __cursorIndexOfSubscriptionToken = o2.s.t0.a.h(cursor, "subscriptionToken");
-        final int __cursorIndexOfArticleId = o2.s.t0.a.h(cursor, "articleId");
-        final int __cursorIndexOfSubscribedForNotifications = o2.s.t0.a.h(cursor, "subscribedForNotifications");
+        final int __cursorIndexOfInternalId = CursorUtil.getColumnIndexOrThrow(cursor, "internalId");
+        final int __cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int __cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+        final int __cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "timelineSenderId");
+        final int __cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+        final int __cursorIndexOfRecipient = CursorUtil.getColumnIndexOrThrow(cursor, "recipient");
+        final int __cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
+        final int __cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int __cursorIndexOfStickyExpiry = CursorUtil.getColumnIndexOrThrow(cursor, "stickyExpiry");
+        final int __cursorIndexOfRestricted = CursorUtil.getColumnIndexOrThrow(cursor, "restricted");
+        final int __cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(cursor, "unread");
+        final int __cursorIndexOfParentPublic = CursorUtil.getColumnIndexOrThrow(cursor, "parentPublic");
+        final int __cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+        final int __cursorIndexOfRelevantShareResponse = CursorUtil.getColumnIndexOrThrow(cursor, "relevantShareResponse");
+        final int __cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+        final int __cursorIndexOfLinkPreviews = CursorUtil.getColumnIndexOrThrow(cursor, "linkPreviews");
+        final int __cursorIndexOfVideoPreviews = CursorUtil.getColumnIndexOrThrow(cursor, "videoPreviews");
+        final int __cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int __cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
+        final int __cursorIndexOfArticleId = CursorUtil.getColumnIndexOrThrow(cursor, "articleId");
+        final int __cursorIndexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedForNotifications");
 
         // Both maps are keyed by the row id. Rows that repeat an id share one attachment list and
         // one timeline entry.
-        final o2.g.a<String, ArrayList<Attachment>> _collectionAttachments =
-            new o2.g.a<>();
-        final o2.g.a<String, TimelineInfo> _collectionTimelines =
-            new o2.g.a<>();
+        final androidx.collection.ArrayMap<String, ArrayList<Attachment>> _collectionAttachments =
+            new androidx.collection.ArrayMap<>();
+        final androidx.collection.ArrayMap<String, TimelineInfo> _collectionTimelines =
+            new androidx.collection.ArrayMap<>();
         // Collect the keys of all rows so the related data can be fetched in one pass
         while (cursor.moveToNext()) {
             final String _tmpKey = cursor.getString(__cursorIndexOfId);

@@ -1,0 +1,3 @@
+package app.blog.article.entity
+
+enum class FeedItemType { BLOG_ARTICLE, TIMELINE_ITEM }
