@@ -22,7 +22,7 @@ import java.util.List;
 public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataSource<BlogArticle> {
     /**
      * Gives the row mapper its converters through this$0.__converters, so the field must be set
-     * before m runs.
+     * before convertRows runs.
      */
     public final app.blog.article.database.BlogArticleSourceFactory dao;
 
