@@ -3,7 +3,10 @@ package com.quaranix.messenger.android.di
 import androidx.room.Room
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.scriptMessageHandlerFactory
 import app.likes2.FileDetailsSource
+import app.likes2.NetworkRepository
+import app.likes2.TranslationsRepository
 import app.page.repository.AppsRepository
 import app.page.repository.ChannelMapper
 import app.page.repository.ChannelsService
@@ -11,6 +14,7 @@ import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -37,4 +41,6 @@ val repositoryModule = module {
     factory { ChannelMapper(get()) }
     single { FeatureManager(androidContext()) }
     single<FileDetailsSource> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
+    single<NetworkRepository> { TranslationsRepository(androidApplication()) }
+    factory(definition = scriptMessageHandlerFactory)
 }

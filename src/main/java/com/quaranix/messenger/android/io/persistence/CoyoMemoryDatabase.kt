@@ -3,7 +3,11 @@ package com.quaranix.messenger.android.io.persistence
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import app.blog.article.ResponseConverter
 import app.blog.article.database.AppDao
+import app.blog.article.database.BlogArticleDaoImpl
+import app.blog.article.database.CommunityDaoImpl
+import app.blog.article.database.FeedDaoImpl
 import app.blog.article.database.LatestBlogArticleDao
 import app.blog.article.database.LatestFilesDao
 import app.blog.article.database.PageDao
@@ -11,14 +15,18 @@ import app.blog.article.database.VideoPreviewDataDao
 import app.blog.article.database.WidgetDao
 import app.blog.article.database.WikiArticleWidgetDao
 import app.blog.article.entity.ArticleItem
+import app.blog.article.entity.BlogArticle
+import app.blog.article.entity.FeedItem
 import app.blog.article.entity.LatestFiles
+import app.blog.article.entity.TimelineInfo
 import app.blog.article.entity.VideoPreviewData
 import app.blog.article.entity.WidgetEntity
 import com.quaranix.messenger.android.io.model.receive.AppResponse
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.PageApp
 import com.quaranix.messenger.android.io.persistence.data.PageConverters
-import data.local.model.BlogArticle
 
 /** The app's cached content that CoyoDatabase's schema has no tables for; the app builds it in memory. */
 @Database(
@@ -27,15 +35,20 @@ import data.local.model.BlogArticle
         AppResponse::class,
         PageApp::class,
         WidgetEntity::class,
-        BlogArticle::class,
+        data.local.model.BlogArticle::class,
         LatestFiles::class,
         ArticleItem::class,
         VideoPreviewData::class,
+        BlogArticle::class,
+        Community::class,
+        FeedItem::class,
+        TimelineInfo::class,
+        Attachment::class,
     ],
     version = 1,
     exportSchema = false
 )
-@TypeConverters(PageConverters::class, WidgetConverters::class)
+@TypeConverters(PageConverters::class, WidgetConverters::class, ResponseConverter::class)
 abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun pageDao(): PageDao
     abstract fun appDao(): AppDao
@@ -44,4 +57,7 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun latestFilesDao(): LatestFilesDao
     abstract fun wikiArticleWidgetDao(): WikiArticleWidgetDao
     abstract fun videoPreviewDataDao(): VideoPreviewDataDao
+    fun blogArticleDao() = BlogArticleDaoImpl(this)
+    fun communityDao() = CommunityDaoImpl(this)
+    fun feedDao() = FeedDaoImpl(this)
 }
