@@ -103,7 +103,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
                 segments.indices.all { segments[it] == "*" || segments[it] == path[it] }
         }
         val result: Any? = when {
-            on("POST web/like-targets/*/*/likes/*") || on("DELETE web/like-targets/*/*/likes/*") -> {
+            on("POST web/like-targets/*/*/likes/*") || on("DELETE web/like-targets/*/*/likes/*") -> if (find(p(2) + "s", p(3)) == null) null else {
                 val likers = likers(p(2), p(3))
                 likers.removeAll { it["userId"] == p(5) }
                 if (request.method == "POST") likers.add(mutableMapOf("userId" to p(5), "created" to System.currentTimeMillis()))

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recycler.BaseListItem
 import recycler.BaseViewHolder
-import services.image.ImageLoader
+import app.image.ImageLoader
 
 class LikeItemViewHolder(
     view: View,

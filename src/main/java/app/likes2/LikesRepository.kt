@@ -5,7 +5,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.blog.article.model.LikeTarget
 import app.likes.LikeUiItem
-import app.service.error.ErrorHandler
+import app.error.ErrorHandler
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse

@@ -3,8 +3,8 @@ package app.feed.news
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import app.blog.article.database.CurrentUserProvider
-import app.blog.article.database.LikeTarget
+import app.blog.article.model.LikeTarget
+import app.likes2.LikeableItemRepository
 import app.likes2.LikesRepository
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.qualifier.named
@@ -17,13 +17,13 @@ object RepositoryFactory {
      */
     operator fun invoke(scope: Scope, params: Any): LikesRepository =
         LikesRepository(
-            networkCoroutineContext = scope.get<CoroutineContext>(named("ApiDispatcher")),
-            memoryCoyoDb = scope.get<CoyoMemoryDatabase>(),
-            coyoDb = scope.get<CoyoDatabase>(),
-            dataErrorHandler = scope.get(),
-            likeableItemRepository =
+            coroutineCtx = scope.get<CoroutineContext>(named("ApiDispatcher")),
+            memoryDatabase = scope.get<CoyoMemoryDatabase>(),
+            database = scope.get<CoyoDatabase>(),
+            errorHandler = scope.get(),
+            target =
             scope.getOrNull<LikeTarget>(),
-            coyoService = scope.get<CoyoApiInterface>(),
-            networkHelper = scope.get<CurrentUserProvider>(),
+            coyoApi = scope.get<CoyoApiInterface>(),
+            likeableItemRepository = scope.get<LikeableItemRepository>(),
         )
 }

@@ -1,0 +1,25 @@
+package app.image
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.storage.SharedPrefsStorage
+import com.bumptech.glide.Glide
+import data.local.model.User
+
+/** Loads images with Glide; addresses starting with "/" are on the backend set in the settings. */
+class ImageLoader(private val storage: SharedPrefsStorage) {
+
+    fun loadUserAvatar(user: User, image: ImageView, initials: TextView) =
+        loadAvatar(user.avatarUrl, user.firstName, user.lastName, image, initials)
+
+    /** Shows the avatar, or the initials where there is none. */
+    fun loadAvatar(avatarUrl: String?, firstNameOrInitial: String?, lastName: String?, image: ImageView, initials: TextView) {
+        initials.text = listOfNotNull(firstNameOrInitial?.firstOrNull(), lastName?.firstOrNull()).joinToString("")
+        initials.visibility = if (avatarUrl == null) View.VISIBLE else View.GONE
+        if (avatarUrl != null) Glide.with(image).load(url(avatarUrl)).into(image)
+    }
+
+    private fun url(address: String) =
+        if (address.startsWith("/")) storage.domain.orEmpty().removeSuffix("/") + address else address
+}
