@@ -49,6 +49,8 @@ class ResponseConverter {
     @TypeConverter fun toAppNavigation(value: String?): List<AppNavigation>? = read(value)
     @TypeConverter fun fromAppResponses(value: List<AppResponse>?) = write(value)
     @TypeConverter fun toAppResponses(value: String?): List<AppResponse>? = read(value)
+    @TypeConverter fun fromProperties(value: Map<String, String>?) = write(value)
+    @TypeConverter fun toProperties(value: String?): Map<String, String>? = read(value)
     @TypeConverter fun fromItemData(value: Map<String, Any?>?) = write(value)
     @TypeConverter fun toItemData(value: String?): Map<String, Any?>? = read(value)
     @TypeConverter fun fromShareResponse(value: ShareResponse?) = write(value)

@@ -3,8 +3,10 @@ package com.quaranix.messenger.android.di
 import androidx.room.Room
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.RepositoryFactory
 import app.feed.news.scriptMessageHandlerFactory
 import app.likes2.FileDetailsSource
+import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
 import app.likes2.TranslationsRepository
 import app.page.repository.AppsRepository
@@ -13,14 +15,18 @@ import app.page.repository.ChannelsService
 import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
+import com.quaranix.messenger.android.feature.likes.LikeListRepository
+import com.quaranix.messenger.android.feature.likes.LocalDataSource
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** The databases and the DAOs that callers resolve by type. */
+/** The databases (CoyoDatabase on disk, the cached content in memory) and the DAOs that callers resolve by type. */
 val databaseModule = module {
+    single { Room.databaseBuilder(androidContext(), CoyoDatabase::class.java, "coyo.db").build() }
     single { Room.inMemoryDatabaseBuilder(androidContext(), CoyoMemoryDatabase::class.java).build() }
     single { get<CoyoMemoryDatabase>().pageDao() }
     single { get<CoyoMemoryDatabase>().appDao() }
@@ -43,4 +49,7 @@ val repositoryModule = module {
     single<FileDetailsSource> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
     single<NetworkRepository> { TranslationsRepository(androidApplication()) }
     factory(definition = scriptMessageHandlerFactory)
+    single { LikeableItemRepository(get()) }
+    factory { RepositoryFactory(this, it) }
+    factory { LikeListRepository(get(), LocalDataSource(get())) }
 }

@@ -9,8 +9,10 @@ import app.blog.article.database.BlogArticleDaoImpl
 import app.blog.article.database.CommunityDaoImpl
 import app.blog.article.database.FeedDaoImpl
 import app.blog.article.database.LatestBlogArticleDao
+import app.blog.article.database.LikeDao
 import app.blog.article.database.LatestFilesDao
 import app.blog.article.database.PageDao
+import app.blog.article.database.UserDao
 import app.blog.article.database.VideoPreviewDataDao
 import app.blog.article.database.WidgetDao
 import app.blog.article.database.WikiArticleWidgetDao
@@ -27,6 +29,9 @@ import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.PageApp
 import com.quaranix.messenger.android.io.persistence.data.PageConverters
+import data.local.model.LikeEntry
+import data.local.model.LikeableItem
+import data.local.model.User
 
 /** The app's cached content that CoyoDatabase's schema has no tables for; the app builds it in memory. */
 @Database(
@@ -44,6 +49,9 @@ import com.quaranix.messenger.android.io.persistence.data.PageConverters
         FeedItem::class,
         TimelineInfo::class,
         Attachment::class,
+        LikeEntry::class,
+        LikeableItem::class,
+        User::class,
     ],
     version = 1,
     exportSchema = false
@@ -57,6 +65,8 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun latestFilesDao(): LatestFilesDao
     abstract fun wikiArticleWidgetDao(): WikiArticleWidgetDao
     abstract fun videoPreviewDataDao(): VideoPreviewDataDao
+    abstract fun likeDao(): LikeDao
+    abstract fun userDao(): UserDao
     fun blogArticleDao() = BlogArticleDaoImpl(this)
     fun communityDao() = CommunityDaoImpl(this)
     fun feedDao() = FeedDaoImpl(this)
