@@ -139,6 +139,7 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
                     Unit
                 } else null
             on("GET web/senders/*/apps") -> list("apps").filter { it["senderId"] == p(2) }
+            on("GET web/landing-pages") -> list("landingPages")
             on("GET web/senders/*/apps/*") -> list("apps").firstOrNull { it["senderId"] == p(2) && it["id"] == p(4) }
             on("GET web/senders/*/apps/*/authors") -> url.ids("fileIds").associateWith { id ->
                 mapOf("displayName" to user(find("files", id)?.get("authorId"))?.get("displayName"))

@@ -2,8 +2,8 @@ package app.feed.news
 
 import androidx.fragment.app.Fragment
 import com.quaranix.messenger.android.ui.SpacingItemDecoration
-import y2.d.c.j.a as ParametersHolder
-import y2.d.c.m.b_2 as Scope
+import org.koin.core.parameter.DefinitionParameters as ParametersHolder
+import org.koin.core.scope.Scope
 
 object ItemDecorationFactory : Function2<Scope, ParametersHolder, SpacingItemDecoration> {
     /**

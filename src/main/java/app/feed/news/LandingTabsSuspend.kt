@@ -1,6 +1,5 @@
 package app.feed.news
 
-import com.quaranix.messenger.android.feature.home.news.FeedsViewModel
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.collect
 
 suspend fun loadTabs(viewModel: FeedsViewModel, tabs: MutableList<AppResponse>) {
-    fun isNotLoading(it: FetchResult<*>): Boolean = it !is FetchResult.Loading
+    fun isNotLoading(it: FetchResult<*>): Boolean = it !is FetchResult.LoadingResource
     // A null appId is sent as an empty string. Loading results are filtered out before collecting.
     viewModel.appsRepository.getAppById(viewModel.appId ?: "", viewModel.senderId).flowOn(Dispatchers.IO).filterBy(::isNotLoading)
             .collect { result ->
@@ -18,7 +18,7 @@ suspend fun loadTabs(viewModel: FeedsViewModel, tabs: MutableList<AppResponse>) 
                     }
                     // Each success appends to the same mutable list, so repeated emissions add
                     // more entries. The whole list is republished even when data is null.
-                    viewModel.tabsToShow.j(tabs)
+                    viewModel.tabsToShow.value = tabs
                 }
             }
 }

@@ -3,7 +3,7 @@ package app.feed.news
 /**
  * Ordinals follow declaration order, so reordering constants changes ordinal().
  */
-internal enum class TimelineType {
+enum class TimelineType {
     PERSONAL_TIMELINE,
     PAGE_TIMELINE,
     USER_TIMELINE,

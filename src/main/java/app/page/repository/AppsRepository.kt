@@ -1,5 +1,6 @@
 package app.page.repository
 
+import app.api.helpers.ApiHelper
 import app.likes2.BaseRepository
 import app.likes2.FetchResult
 import app.error.ErrorHandler
@@ -63,6 +64,16 @@ class AppsRepository(
                 appsDao.observeAppById(appId).map { FetchResult.SuccessResource(it) }.collect { emit(it) }
             }
         }
+
+    /**
+     * The apps of a sender (page or community) as the backend lists them; none when that fails.
+     */
+    suspend fun getApps(senderName: String): List<AppResponse> = try {
+        ApiHelper.getBody(apiInterface.getApps(senderName)).orEmpty()
+    } catch (e: Exception) {
+        errorHandler.handle(e)
+        listOf()
+    }
 
     /**
      * flowOn runs the network call in coroutineCtx; collectors keep their own context.

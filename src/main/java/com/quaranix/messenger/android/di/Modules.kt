@@ -3,7 +3,10 @@ package com.quaranix.messenger.android.di
 import androidx.room.Room
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.FeedsViewModel
+import app.feed.news.LandingPageRepository
 import app.feed.news.RepositoryFactory
+import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
@@ -21,6 +24,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -52,4 +56,8 @@ val repositoryModule = module {
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
+    single { LandingPageRepository(get(), get()) }
+    viewModel { (type: TimelineType, senderName: String, senderId: String, appId: String?, appKey: String?) ->
+        FeedsViewModel(type, senderName, senderId, appId, appKey, get(), get(), get(), get(), get())
+    }
 }

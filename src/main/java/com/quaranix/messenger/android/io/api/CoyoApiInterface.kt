@@ -7,6 +7,7 @@ import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import com.quaranix.messenger.android.io.model.receive.ContentResponse
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
+import com.quaranix.messenger.android.io.model.receive.LandingPageResponse
 import com.quaranix.messenger.android.io.model.receive.LatestBlogArticleResponse
 import com.quaranix.messenger.android.io.model.receive.LatestFilesResponse
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
@@ -107,6 +108,9 @@ interface CoyoApiInterface {
 
     @GET("web/senders/{senderId}/apps")
     suspend fun getApps(@Path("senderId") senderId: String): Response<List<AppResponse>>
+
+    @GET("web/landing-pages")
+    suspend fun getLandingPages(): Response<List<LandingPageResponse>>
 
     @POST("web/blog-articles/latest")
     suspend fun getLatestBlogArticles(@Body request: LatestBlogArticleListRequest): Response<List<LatestBlogArticleResponse>>

@@ -26,6 +26,7 @@ data class AppResponse(
     val rootFolderId: String? = null,
     val _permissions: PermissionsResponse? = null,
     val settings: Settings? = null,
+    val appKey: String? = null,
 ) {
     data class Settings(val showAuthors: Boolean?)
 }

@@ -7,6 +7,7 @@ public class PermissionsResponse {
     private Boolean delete;
     private Boolean like;
     private Boolean manage;
+    private Boolean createPost;
 
     public Boolean getDelete() {
         return delete;
@@ -18,5 +19,9 @@ public class PermissionsResponse {
 
     public Boolean getManage() {
         return manage;
+    }
+
+    public Boolean getCreatePost() {
+        return createPost;
     }
 }
