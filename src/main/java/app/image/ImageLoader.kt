@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.storage.SharedPrefsStorage
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import data.local.model.User
 
 /** Loads images with Glide; addresses starting with "/" are on the backend set in the settings. */
@@ -19,6 +21,10 @@ class ImageLoader(private val storage: SharedPrefsStorage) {
         initials.visibility = if (avatarUrl == null) View.VISIBLE else View.GONE
         if (avatarUrl != null) Glide.with(image).load(url(avatarUrl)).into(image)
     }
+
+    fun load(address: String): RequestBuilder<Drawable> = Glide.with(storage.context.applicationContext).load(url(address))
+
+    fun loadImageFromUrl(address: String): RequestBuilder<Drawable> = load(address)
 
     private fun url(address: String) =
         if (address.startsWith("/")) storage.domain.orEmpty().removeSuffix("/") + address else address

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * The app's settings: the backend address and the signed-in user.
  */
-class SharedPrefsStorage(context: Context) {
+class SharedPrefsStorage(val context: Context) {
     private val prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     val userId: String

@@ -1,7 +1,10 @@
 package app.api.helpers
 
+import app.data.files.FileIcons
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+import com.quaranix.riesemueller.engage.android.R
 import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import timber.log.Timber
@@ -31,4 +34,14 @@ object ApiHelper {
     fun <T> getBody(response: Response<T>): T? = if (response.isSuccessful) response.body() else null
 
     suspend fun getApps(api: CoyoApiInterface, pageId: String): Response<List<AppResponse>> = api.getApps(pageId)
+
+    /** The backend route of a file's document. */
+    fun toRoute(details: FileDetails): String = "/web/senders/${details.senderId}/documents/${details.id}"
+
+    fun iconResource(icon: FileIcons): Int = when (icon) {
+        FileIcons.PDF -> R.drawable.ic_file_pdf
+        FileIcons.SPREADSHEET -> R.drawable.ic_file_spreadsheet
+        FileIcons.IMAGE -> R.drawable.ic_file_image
+        FileIcons.OTHER -> R.drawable.ic_file
+    }
 }

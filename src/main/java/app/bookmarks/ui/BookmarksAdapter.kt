@@ -1,5 +1,6 @@
 package app.bookmarks.ui
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.UrlNavigator
-import app.data.SharedPrefsStorage
+import app.navigation.UrlNavigator
+import app.storage.SharedPrefsStorage
 import com.quaranix.messenger.android.io.persistence.data.Bookmark
 import com.quaranix.riesemueller.engage.android.R
 import java.net.URI
@@ -53,7 +54,7 @@ class BookmarksAdapter(
 			}
 
 			// The external-link icon is hidden for bookmarks on the configured domain
-			val domain = holder.sharedPrefsStorage.domain
+			val domain = holder.sharedPrefsStorage.domain?.let { Uri.parse(it).host }
 			// Null, empty or unparsable URLs count as external, so the icon stays visible.
 			val isInternalUrl = (bookmark.url ?: "")
 				.takeIf { it.isNotEmpty() }

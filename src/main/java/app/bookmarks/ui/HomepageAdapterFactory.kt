@@ -1,13 +1,13 @@
 package app.bookmarks.ui
 
-import app.common.image.ImageLoader
-import app.data.storage.SharedPrefsStorage
+import app.image.ImageLoader
+import app.storage.SharedPrefsStorage
 import app.feature.widgets.HomepageAdapter
 import app.likes2.NetworkRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import q2.b.a.e
+import io.noties.markwon.Markwon
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -26,7 +26,7 @@ object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter
         val navigator2 = scope.get<HomepageFragment>().backNavigator()
 
         val storage = scope.get<SharedPrefsStorage>()
-        val analytics = scope.get<e>()
+        val analytics = scope.get<Markwon>()
 
         // The adapter gets the "MainDispatcher" context, separate from the API one the view model
         // uses.

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.recycler.BlogRepository
 import app.common.recycler.NewsRepository
-import app.feature.BaseFragment
+import app.core.BaseFragment
 import app.feature.widgets.HomepageAdapter
 import com.quaranix.riesemueller.engage.android.R
 import kotlinx.android.synthetic.main.fragment_homepage.*
@@ -39,8 +39,8 @@ class HomepageFragment : BaseFragment() {
         val recyclerView = homepageFragmentRecyclerView
         recyclerView.emptyView = homepageEmptyStateText
         recyclerView.layoutManager = layoutManager
-        recyclerView.g(paddingDecoration)
-        recyclerView.g(spacingDecoration)
+        recyclerView.addItemDecoration(paddingDecoration)
+        recyclerView.addItemDecoration(spacingDecoration)
         recyclerView.adapter = adapter
 
         homepageSwipeRefreshLayout.apply {
@@ -49,9 +49,9 @@ class HomepageFragment : BaseFragment() {
                 viewModel.launch {
                     // Without a homepage id a pull reloads nothing.
                     viewModel.homepageId?.let {
-                        viewModel.visibleLiveData.j(true)
+                        viewModel.visibleLiveData.postValue(true)
                         viewModel.widgetRepository.updateFileDetails(it, "landing-page", "landing-page")
-                        viewModel.visibleLiveData.j(false)
+                        viewModel.visibleLiveData.postValue(false)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.bookmarks.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.feature.widgets.model.FileDetailsEntity
+import app.ui.widget.model.FileDetailsEntity
 import app.likes2.FileDetailsSource
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class HomepageViewModel(
         widgetsLiveData?.apply {
             launch {
                 // homepageId is non-null here because widgetsLiveData only exists when it is.
-                j(widgetRepository.getFileDetailsList(homepageId!!))
+                postValue(widgetRepository.getFileDetailsList(homepageId!!))
             }
         }
     }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.Navigator
+import app.navigation.Navigator
 import data.local.model.BlogArticle
-import databinding.LatestBlogWidgetItemView
-import services.image.ImageLoader
+import com.quaranix.messenger.android.databinding.LatestBlogWidgetItemView
+import app.image.ImageLoader
 import util.toDisplayTime
 import java.util.Locale
 
@@ -44,11 +44,11 @@ class LatestBlogAdapter(
         view.background.apply {
             // The image needs images enabled plus both sender and teaser document ids; otherwise
             // the view is hidden so a recycled row shows no earlier picture.
-            if (viewHolder.showImages && item.teaserDocumentId != null && item.senderId != null) {
+            if (viewHolder.showImages && item.teaserImageWideFileId != null && item.teaserImageWideSenderId != null) {
                 isVisible = true
 
                 // For sender 7 and teaser 9 this gives "/web/senders/7/documents/9?type=L".
-                val url = "/web/senders/${item.senderId}/documents/${item.teaserDocumentId}?type=L"
+                val url = "/web/senders/${item.teaserImageWideSenderId}/documents/${item.teaserImageWideFileId}?type=L"
                 viewHolder.imageLoader.loadImageFromUrl(url)
                     .into(view.background)
             } else {

@@ -1,7 +1,7 @@
 package app.bookmarks.ui
 
 import android.view.View
-import app.Navigator
+import app.navigation.Navigator
 import app.bookmarks.AppScreen
 import data.local.model.BlogArticle
 import data.local.model.NewsItem
@@ -12,11 +12,11 @@ class NewsItemClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val nav: Navigator = viewHolder.navigator
-        // Content and summary text may be null when their params are absent.
+        // A latest blog article carries no content or summary text.
         val newsItem = NewsItem(
             item.id,
-            item.content.params?.text,
-            item.summary.params?.text
+            null,
+            null
         )
 
         // The feeds screen gets the article as a NewsItem extra, with fromExternal always set to

@@ -1,25 +1,25 @@
 package app.bookmarks.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.homepage.HomepageAdapter
+import app.feature.widgets.HomepageAdapter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import services.repository.BlogRepository
-import services.repository.NewsRepository
+import app.common.recycler.BlogRepository
+import app.common.recycler.NewsRepository
 
 val newsModule = module {
     // Each instance below lives once per HomepageFragment scope and is shared by everything
     // resolved in that scope.
     scope(named<HomepageFragment>()) {
-        viewModel { HomepageViewModel(get(), get()) }
+        viewModel { params -> HomepageViewModelFactory(this, params) }
 
-        scoped { HomepageAdapter() }
+        scoped { params -> HomepageAdapterFactory(this, params) }
 
-        scoped { LinearLayoutManager(get()) }
+        scoped<LinearLayoutManager> { params -> LayoutManagerFactory(this, params) }
 
-        scoped { NewsRepository(get()) }
+        scoped { params -> SpacingDecorationFactory(this, params) }
 
-        scoped { BlogRepository(get()) }
+        scoped { params -> PaddingDecorationFactory(this, params) }
     }
 }

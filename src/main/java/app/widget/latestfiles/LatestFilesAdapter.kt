@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.api.helpers.ApiHelper
 import app.data.files.FileIcons
-import app.databinding.AdapterItemLatestFilesBinding
-import app.ui.Navigator
+import com.quaranix.messenger.android.databinding.AdapterItemLatestFilesBinding
+import app.navigation.Navigator
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.riesemueller.engage.android.R
 import java.util.Calendar

@@ -12,4 +12,7 @@ data class ArticleItem(
     val id: String,
     @PrimaryKey val widgetId: String,
     val article: WikiArticleWidgetDataResponse,
-)
+) {
+    /** The sender whose wiki holds the article. */
+    val blogId: String? get() = article.articleTarget?.params?.senderId
+}

@@ -1,7 +1,7 @@
 package app.ui.widget.holder
 
 import app.blog.data.Sender
-import app.databinding.WidgetArticleBinding
+import com.quaranix.messenger.android.databinding.WidgetArticleBinding
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity

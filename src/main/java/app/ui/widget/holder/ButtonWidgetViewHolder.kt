@@ -1,6 +1,6 @@
 package app.ui.widget.holder
 
-import app.databinding.WidgetButtonBinding
+import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetButtonBinding as WidgetButtonBinding
 import app.navigation.UrlNavigator
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
@@ -54,6 +54,7 @@ class ButtonWidgetViewHolder(
                         setBackgroundResource(R.drawable.button_widget_default_background)
                         setTextColor(context.getColor(R.color.n600))
                     }
+                    else -> {}
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.widget.holder
 
 import android.widget.FrameLayout
-import app.databinding.WidgetCalloutBinding
+import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetCalloutBinding as WidgetCalloutBinding
 import app.extensions.dimenToPx
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
@@ -67,6 +67,7 @@ class CalloutWidgetViewHolder(
                         setBackgroundResource(R.drawable.callout_widget_danger_background)
                         setTextColor(context.getColor(R.color.r500))
                     }
+                    else -> {}
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.widget.holder
 
 import android.view.View
-import app.databinding.WidgetDividerBinding
+import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetDividerBinding as WidgetDividerBinding
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings

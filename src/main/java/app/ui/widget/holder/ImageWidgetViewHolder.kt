@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import app.image.ImageLoader
 import app.navigation.Navigator
 import app.navigation.UrlNavigator
-import app.ui.common.LinkTextBinder
+import app.ui.LinkTextBinder
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
@@ -40,8 +40,8 @@ class ImageWidgetViewHolder(
         }
 
         imageLoader.load(imageUrl)
-            .c()
-            .Q(itemView.findViewById(R.id.imageWidgetImage))
+            .centerCrop()
+            .into(itemView.findViewById<ImageView>(R.id.imageWidgetImage))
 
         // A blank url counts as none. Clearing the listener stops a recycled view from opening the
         // previous widget's link.

@@ -2,7 +2,7 @@ package app.ui.widget.holder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmarks.ui.LatestBlogAdapter
-import app.databinding.WidgetLatestBlogBinding
+import com.quaranix.messenger.android.databinding.WidgetLatestBlogBinding
 import app.image.ImageLoader
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
@@ -24,7 +24,7 @@ class LatestBlogWidgetViewHolder(
             LatestBlogAdapter(
                 imageLoader,
                 navigator,
-                settings.showImages
+                settings.showTeaserImage
             )
         binding.latestBlogList.apply {
             layoutManager = LinearLayoutManager(itemView.context)

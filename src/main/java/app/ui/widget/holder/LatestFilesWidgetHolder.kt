@@ -3,14 +3,14 @@ package app.ui.widget.holder
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.WidgetBinding
+import com.quaranix.messenger.android.databinding.AdapterItemWidgetLatestFilesBinding as WidgetBinding
 import app.likes2.NetworkRepository
-import app.service.image.ImageLoader
-import app.ui.Navigator
+import app.image.ImageLoader
+import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
 import app.widget.latestfiles.LatestFilesAdapter
 import app.ui.widget.model.FileDetailsEntity
-import app.ui.widget.model.WidgetData
+import app.ui.widget.model.WidgetContent
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
 
@@ -49,7 +49,7 @@ class LatestFilesWidgetHolder(
         val content = widget.content
         // Any other content type, or null latestFiles or files, leaves the list empty so the empty
         // view shows.
-        if (content is WidgetData.LatestFilesContent) {
+        if (content is WidgetContent.LatestFilesContent) {
             synchronized(adapter) {
                 adapter.files.clear()
                 content.latestFiles?.files?.let { adapter.files.addAll(it) }

@@ -2,11 +2,11 @@ package app.ui.widget.holder
 
 import android.view.View
 import android.widget.TextView
-import app.ui.UrlNavigator
+import app.navigation.UrlNavigator
 import app.ui.text.links.LinkClickHandler
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
-import app.util.LinkTextBinder
+import app.ui.LinkTextBinder
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
 import io.noties.markwon.Markwon

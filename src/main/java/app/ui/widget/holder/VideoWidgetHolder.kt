@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.service.image.ImageLoader
-import app.ui.Navigator
+import app.image.ImageLoader
+import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
 import app.ui.widget.model.FileDetailsEntity
-import app.ui.widget.model.WidgetData
-import app.util.LinkTextBinder
+import app.ui.widget.model.WidgetContent
+import app.ui.LinkTextBinder
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
 import kotlin.coroutines.CoroutineContext
@@ -59,7 +59,7 @@ class VideoWidgetHolder(
         val content = widget.content
         // Other content types, or a null or blank image URL, leave the image unloaded and its
         // height unchanged.
-        if (content is WidgetData.PreviewImage) {
+        if (content is WidgetContent.PreviewImage) {
             content.imageUrl?.let {
                 if (!it.isBlank()) {
                     // 9/16 gives a 16:9 preview. For example, 1080 px width gives 0.5625 * 1080 =

@@ -5,6 +5,7 @@ import app.error.ErrorHandler
 import app.feature.FeatureManager
 import app.feed.news.RepositoryFactory
 import app.feed.news.scriptMessageHandlerFactory
+import app.image.ImageLoader
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -19,6 +20,7 @@ import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import io.noties.markwon.Markwon
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -52,4 +54,6 @@ val repositoryModule = module {
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
+    single { ImageLoader(get()) }
+    single { Markwon.create(androidContext()) }
 }
