@@ -8,6 +8,7 @@ import app.feed.news.LandingPageRepository
 import app.feed.news.RepositoryFactory
 import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
+import app.image.ImageLoader
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -22,6 +23,7 @@ import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import io.noties.markwon.Markwon
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -56,6 +58,8 @@ val repositoryModule = module {
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
+    single { ImageLoader(get()) }
+    single { Markwon.create(androidContext()) }
     single { LandingPageRepository(get(), get()) }
     viewModel { (type: TimelineType, senderName: String, senderId: String, appId: String?, appKey: String?) ->
         FeedsViewModel(type, senderName, senderId, appId, appKey, get(), get(), get(), get(), get())
