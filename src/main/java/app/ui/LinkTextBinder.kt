@@ -11,6 +11,13 @@ import app.ui.text.links.LinkClickHandler
 
 object LinkTextBinder {
 
+    /** Shows the view, fading it in over durationMs. */
+    fun fadeIn(view: View, durationMs: Long = 300) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(durationMs)
+    }
+
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     fun displayWidth(context: Context): Int = context.resources.displayMetrics.widthPixels

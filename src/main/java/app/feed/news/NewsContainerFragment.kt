@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.BaseFragment
-import app.core.FeatureManager
-import app.model.NewsItem
+import app.feature.FeatureManager
 import app.ui.LinkTextBinder
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.riesemueller.engage.android.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import data.local.model.NewsItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -48,7 +48,7 @@ internal class NewsContainerFragment : BaseFragment() {
 
         // only when no arguments were passed at all
         if (arguments?.containsKey("senderId") == null) {
-            t1(true)
+            setHasOptionsMenu(true)
         }
     }
 
@@ -68,7 +68,7 @@ internal class NewsContainerFragment : BaseFragment() {
                 }
 
                 val appBarLayout = activity.findViewById<AppBarLayout>(R.id.home_activity_app_bar_layout)
-                appBarLayout?.d(true, true, true)
+                appBarLayout?.setExpanded(true, true)
             }
         }
         // feedsFragment is lateinit and assigned in onViewCreated. Reaching this before that
@@ -123,19 +123,19 @@ internal class NewsContainerFragment : BaseFragment() {
 
         feedsFragment = FeedsFragment()
         // Both children receive the same arguments as this container.
-        feedsFragment.r1(arguments)
+        feedsFragment.arguments = arguments
 
         newsDetailsFragment = NewsDetailsFragment()
-        newsDetailsFragment.r1(arguments)
+        newsDetailsFragment.arguments = arguments
 
         showingNewsDetails = false
 
-        val fragmentManager = k0()
+        val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         // Details is added before feeds, so feeds is the later child in the container.
         transaction.add(R.id.newsContainer, newsDetailsFragment, FRAGMENT_NEWS_DETAILS)
         transaction.add(R.id.newsContainer, feedsFragment, FRAGMENT_FEEDS)
-        transaction.e()
+        transaction.commit()
     }
 
     companion object {
@@ -150,12 +150,12 @@ internal class NewsContainerFragment : BaseFragment() {
         // transaction runs.
         showingNewsDetails = false
 
-        val fragmentManager = k0()
+        val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-        transaction.i(newsDetailsFragment)
-        transaction.n(feedsFragment)
-        transaction.e()
+        transaction.hide(newsDetailsFragment)
+        transaction.show(feedsFragment)
+        transaction.commit()
     }
 
     fun openNewsDetails(newsItem: NewsItem) {
@@ -168,21 +168,21 @@ internal class NewsContainerFragment : BaseFragment() {
             // After this 350 ms pause, the check below decides whether the switch happens at all.
             delay(350)
 
-            // switch only once the details fragment's state value has reached 7
-            if (newsDetailsFragment.n_2 < 7) return@launch
+            // switch only once the details fragment is resumed
+            if (!newsDetailsFragment.isResumed) return@launch
 
-            val fragmentManager = k0()
+            val fragmentManager = childFragmentManager
             val transaction = fragmentManager.beginTransaction()
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            transaction.i(feedsFragment)
-            transaction.n(newsDetailsFragment)
+            transaction.hide(feedsFragment)
+            transaction.show(newsDetailsFragment)
             // The flag and the listener change only once the transaction commits. Until then, back
             // presses still go to the feed list.
             transaction.runOnCommit {
                 showingNewsDetails = true
                 listener?.onNewsVisibilityChanged(false)
             }
-            transaction.e()
+            transaction.commit()
         }
 
     }

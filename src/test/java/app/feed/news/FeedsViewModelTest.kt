@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStore
 import app.likes2.FileDetailsSource
 import app.page.repository.PageRepository
 import com.quaranix.messenger.android.di.databaseModule
+import com.quaranix.messenger.android.di.feedModule
 import com.quaranix.messenger.android.di.repositoryModule
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.network.networkModule
@@ -39,7 +40,7 @@ class FeedsViewModelTest {
     @Before
     fun setUp() {
         settings.edit().putString("domain", backend.start()).putString("userId", "u1").commit()
-        koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, databaseModule, repositoryModule) }.koin
+        koin = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(networkModule, databaseModule, repositoryModule, feedModule) }.koin
     }
 
     @After

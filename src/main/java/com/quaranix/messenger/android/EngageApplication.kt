@@ -1,7 +1,9 @@
 package com.quaranix.messenger.android
 
 import android.app.Application
+import app.bookmarks.ui.newsModule
 import com.quaranix.messenger.android.di.databaseModule
+import com.quaranix.messenger.android.di.feedModule
 import com.quaranix.messenger.android.di.repositoryModule
 import com.quaranix.messenger.android.io.network.networkModule
 import org.koin.android.ext.koin.androidContext
@@ -15,7 +17,7 @@ class EngageApplication : Application() {
         if (Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
         startKoin {
             androidContext(this@EngageApplication)
-            modules(networkModule, databaseModule, repositoryModule)
+            modules(networkModule, databaseModule, repositoryModule, feedModule, newsModule)
         }
     }
 }

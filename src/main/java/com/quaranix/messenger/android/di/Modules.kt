@@ -3,8 +3,11 @@ package com.quaranix.messenger.android.di
 import androidx.room.Room
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.FeedsFragment
 import app.feed.news.FeedsViewModel
 import app.feed.news.LandingPageRepository
+import app.feed.news.NewsContainerFragment
+import app.feed.news.NewsDetailsFragment
 import app.feed.news.RepositoryFactory
 import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
@@ -60,8 +63,15 @@ val repositoryModule = module {
     factory { LikeListRepository(get(), LocalDataSource(get())) }
     single { ImageLoader(get()) }
     single { Markwon.create(androidContext()) }
+}
+
+/** The feed screens: their view model and the landing pages it reads; each BaseFragment is a Koin scope. */
+val feedModule = module {
     single { LandingPageRepository(get(), get()) }
     viewModel { (type: TimelineType, senderName: String, senderId: String, appId: String?, appKey: String?) ->
         FeedsViewModel(type, senderName, senderId, appId, appKey, get(), get(), get(), get(), get())
     }
+    scope<NewsContainerFragment> {}
+    scope<FeedsFragment> {}
+    scope<NewsDetailsFragment> {}
 }

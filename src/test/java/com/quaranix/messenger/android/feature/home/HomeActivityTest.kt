@@ -1,0 +1,76 @@
+package com.quaranix.messenger.android.feature.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.messenger.android.EngageApplication
+import com.quaranix.riesemueller.engage.android.R
+import data.local.model.NewsItem
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EngageApplication::class)
+class HomeActivityTest {
+    private val backend = Backend()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    @Test
+    fun startShowsTheUsersFeedTabsAndANewsItemsDetailsUntilBack() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("domain", backend.start()).putString("userId", backend.me).commit()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("newsItem", NewsItem("b1", null, null))
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.feedsTabs)
+        val appBar = activity.findViewById<View>(R.id.home_activity_app_bar_layout)
+        until { tabs.tabCount == 4 && !appBar.isShown }
+        assertEquals(listOf("timeline", "blog", "Home", "Welcome"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
+        val feeds = activity.findViewById<View>(R.id.feedsPager)
+        assertTrue(!feeds.isShown && !activity.findViewById<View>(R.id.floatActionButton).isShown)
+
+        activity.onBackPressed()
+        until { feeds.isShown }
+        assertTrue(appBar.isShown && tabs.isShown && activity.findViewById<View>(R.id.home_fragment_toolbar_avatar).isShown)
+        (feeds as ViewPager2).setCurrentItem(3, false)
+        until { "Welcome aboard" in texts(feeds) }
+
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
