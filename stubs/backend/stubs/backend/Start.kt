@@ -1,0 +1,72 @@
+/*
+ * The start of the app, as README's start command (mvn -B -q -Pstart verify) runs it; not a test.
+ * It starts the backend stand-in, points the app's settings at it (the address and the stand-in's
+ * user), launches HomeActivity under Robolectric, prints the texts on screen and writes
+ * target/screens/feed-<n>-<tab>.png for each tab of the feed.
+ */
+package stubs.backend
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.quaranix.messenger.android.EngageApplication
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.riesemueller.engage.android.R
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EngageApplication::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    /** Runs the app's main thread for a while, so that its background work and images arrive. */
+    private fun run(millis: Long) {
+        repeat((millis / 50).toInt()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> listOf()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    @Test
+    fun start() {
+        val backend = Backend()
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+            .putString("domain", backend.start()).putString("userId", backend.me).commit()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        run(2000)
+        val tabs = activity.findViewById<TabLayout>(R.id.feedsTabs)
+        val pager = activity.findViewById<ViewPager2>(R.id.feedsPager)
+        val screen = activity.window.decorView
+        for (i in 0 until tabs.tabCount) {
+            pager.setCurrentItem(i, false)
+            run(3000)
+            val name = "feed-${i + 1}-${tabs.getTabAt(i)!!.text}"
+            println("$name: " + texts(screen).joinToString(" | "))
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        backend.stop()
+    }
+}
