@@ -51,6 +51,7 @@ class HomepageFragment : BaseFragment() {
                     viewModel.homepageId?.let {
                         viewModel.visibleLiveData.postValue(true)
                         viewModel.widgetRepository.updateFileDetails(it, "landing-page", "landing-page")
+                        viewModel.widgetsLiveData?.postValue(viewModel.widgetRepository.getFileDetailsList(it))
                         viewModel.visibleLiveData.postValue(false)
                     }
                 }

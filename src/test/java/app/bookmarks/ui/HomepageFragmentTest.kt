@@ -169,7 +169,7 @@ class HomepageFragmentTest {
     }
 
     @Test
-    fun aLandingPageWithoutWidgetsShowsTheEmptyTextAndPullingToRefreshFetchesTheLayout() {
+    fun aLandingPageWithoutWidgetsShowsTheEmptyTextAndPullingToRefreshFetchesAndShowsTheLayout() {
         val fragment = show("lp1")
         val list = root.findViewById<RecyclerView>(R.id.homepageFragmentRecyclerView)
         val empty = root.findViewById<TextView>(R.id.homepageEmptyStateText)
@@ -182,7 +182,6 @@ class HomepageFragmentTest {
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.homepageSwipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val source = koin.get<FileDetailsSource>()
-        until { runBlocking { source.getFileDetailsList("lp1") }.size == 12 && !swipe.isRefreshing }
+        until { list.adapter!!.itemCount > 0 && empty.visibility == View.GONE && !swipe.isRefreshing }
     }
 }
