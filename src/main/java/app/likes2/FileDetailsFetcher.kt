@@ -6,23 +6,23 @@ import app.io.api.withRetry
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import z2.x
+import retrofit2.Response
 
 class FileDetailsFetcher(
     private val repository: FileDetailsRepository,
     private val fileId: String,
     private val userId: String,
 ) {
-    suspend operator fun invoke(emit: FlowCollector<x<FileDetailsResponse>>) {
+    suspend operator fun invoke(emit: FlowCollector<Response<FileDetailsResponse>>) {
         try {
             withRetry {
                 val response = getFileDetails(repository.coyoApi, fileId, userId)
                 // The body is only read from a successful response
-                val body = if (response.b()) response.extractBody() else null
+                val body = if (response.isSuccessful) response.extractBody() else null
                 if (body != null) {
                     val fileDetails = body.toFileDetails()
                     repository.runLocalAndRemote(
-                        FileDetailsLocalSave(repository, fileDetails),
+                        FileDetailsSaver(repository, fileDetails),
                         FileDetailsCacheWrite(fileDetails)
                     )
                     repository.runLocalAndRemote(
@@ -35,7 +35,7 @@ class FileDetailsFetcher(
                         ContactLookupCall(repository, fileId, parentRel, listOf(fileDetails.id))
                     )
                     // No matching contact leaves the display name empty rather than null.
-                    val displayName = contacts?.b?.get(userId)?.displayName ?: ""
+                    val displayName = contacts?.body()?.get(fileDetails.id)?.displayName ?: ""
                     // The stored row carries the looked-up display name.
                     repository.dao.save(fileDetails.copy(displayName = displayName))
                     repository.notifyUpdated(fileDetails)

@@ -3,11 +3,11 @@ package app.likes2
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 
 class FileDetailsSaver(
-    private val repository: DocumentsAppRepository,
+    private val repository: FileDetailsRepository,
     private val details: FileDetails,
-) {
+) : FileDetailsAction {
     /**
      * Each call saves the same details given at construction.
      */
-    suspend operator fun invoke() = repository.dao.save(details)
+    override suspend operator fun invoke() = repository.dao.save(details)
 }

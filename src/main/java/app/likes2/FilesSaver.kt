@@ -4,7 +4,7 @@ import com.quaranix.messenger.android.io.model.receive.ContactResponse
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 
 class FilesSaver(
-    private val repository: DocumentsAppRepository,
+    private val repository: FileDetailsRepository,
     private val files: List<FileDetailsResponse>,
     private val contactsById: Map<String, ContactResponse>,
 ) {

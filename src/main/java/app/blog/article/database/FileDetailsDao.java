@@ -2,6 +2,18 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.blog.article.ResponseConverter;
 
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse;
@@ -25,234 +37,234 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
      * The paging source reaches it through its factory's dao, so one instance serves both.
      */
     public final ResponseConverter converter = new ResponseConverter();
-    public final o2.w.q database;
-    public final o2.w.k<FileDetails> insertionAdapter;
-    public final o2.w.j<FileDetails> updateAdapter;
-    public final o2.w.z likeCountStatement;
-    public final o2.w.z subscribedStatement;
-    public final o2.w.z commentCountStatement;
-    public final o2.w.z deleteByParentStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<FileDetails> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<FileDetails> updateAdapter;
+    public final SharedSQLiteStatement likeCountStatement;
+    public final SharedSQLiteStatement subscribedStatement;
+    public final SharedSQLiteStatement commentCountStatement;
+    public final SharedSQLiteStatement deleteByParentStatement;
 
-    public FileDetailsDao(o2.w.q database) {
+    public FileDetailsDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new o2.w.k(database) {
-            // Positions 1 to 19 follow the column list in b() one for one. A field added to
+        insertionAdapter = new EntityInsertionAdapter(database) {
+            // Positions 1 to 19 follow the column list in createQuery() one for one. A field added to
             // FileDetails needs a column there and a bind here at the same position.
             @Override
-            public void d(o2.z.a.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 FileDetails details = (FileDetails) item;
                 if (details.getId() == null) {
-                    statement.S(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, details.getId());
+                    statement.bindString(1, details.getId());
                 }
                 if (details.getSenderId() == null) {
-                    statement.S(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, details.getSenderId());
+                    statement.bindString(2, details.getSenderId());
                 }
                 if (details.getName() == null) {
-                    statement.S(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, details.getName());
+                    statement.bindString(3, details.getName());
                 }
                 if (details.getDisplayName() == null) {
-                    statement.S(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, details.getDisplayName());
+                    statement.bindString(4, details.getDisplayName());
                 }
                 // created and modified are primitives and are bound without a null branch, so they
                 // always carry a number.
-                statement.E0(5, details.getCreated());
-                statement.E0(6, details.getModified());
+                statement.bindLong(5, details.getCreated());
+                statement.bindLong(6, details.getModified());
                 if (details.getTypeName() == null) {
-                    statement.S(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, details.getTypeName());
+                    statement.bindString(7, details.getTypeName());
                 }
                 if (details.getContentType() == null) {
-                    statement.S(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, details.getContentType());
+                    statement.bindString(8, details.getContentType());
                 }
                 if (details.getDescription() == null) {
-                    statement.S(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.F(9, details.getDescription());
+                    statement.bindString(9, details.getDescription());
                 }
                 if (details.getLength() == null) {
-                    statement.S(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.E0(10, details.getLength());
+                    statement.bindLong(10, details.getLength());
                 }
                 // A nullable Boolean becomes three states: null, 1 for true, 0 for false.
                 // Boolean.FALSE stores 0, not null.
                 Integer folderValue = details.getFolder() == null ? null : (details.getFolder().booleanValue() ? 1 : 0);
                 if (folderValue == null) {
-                    statement.S(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.E0(11, folderValue.intValue());
+                    statement.bindLong(11, folderValue.intValue());
                 }
                 if (details.getParentId() == null) {
-                    statement.S(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.F(12, details.getParentId());
+                    statement.bindString(12, details.getParentId());
                 }
                 Integer appRootValue = details.getAppRoot() == null ? null : (details.getAppRoot().booleanValue() ? 1 : 0);
                 if (appRootValue == null) {
-                    statement.S(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.E0(13, appRootValue.intValue());
+                    statement.bindLong(13, appRootValue.intValue());
                 }
                 if (details.getSubscriptionToken() == null) {
-                    statement.S(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.F(14, details.getSubscriptionToken());
+                    statement.bindString(14, details.getSubscriptionToken());
                 }
                 // The converted string is stored, not the object. A null result takes the null
                 // branch like any other nullable column.
                 String likeCountJson = FileDetailsDao.this.converter.fromLikeCountResponse(details.getLikeCountResponse());
                 if (likeCountJson == null) {
-                    statement.S(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.F(15, likeCountJson);
+                    statement.bindString(15, likeCountJson);
                 }
                 if (details.getCommentCount() == null) {
-                    statement.S(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.E0(16, details.getCommentCount().intValue());
+                    statement.bindLong(16, details.getCommentCount().intValue());
                 }
                 String permissionsJson = FileDetailsDao.this.converter.fromPermissionsResponse(details.getPermissions());
                 if (permissionsJson == null) {
-                    statement.S(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.F(17, permissionsJson);
+                    statement.bindString(17, permissionsJson);
                 }
                 // This is a primitive boolean, so the column always gets 0 or 1 and never null.
-                statement.E0(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
+                statement.bindLong(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
                 if (details.getAuthorName() == null) {
-                    statement.S(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.F(19, details.getAuthorName());
+                    statement.bindString(19, details.getAuthorName());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE skips a row that would break a constraint instead of failing the
                 // statement. upsert relies on this to detect an existing row.
                 return "INSERT OR IGNORE INTO `file_details` (`id`,`senderId`,`name`,`displayName`,`created`,`modified`,`typeName`,`contentType`,`description`,`length`,`folder`,`parentId`,`appRoot`,`subscriptionToken`,`likeCountResponse`,`commentCount`,`permissions`,`subscribedForNotifications`,`authorName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
-        updateAdapter = new o2.w.j(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             // Same 19 bindings as the insert, then the key again for the WHERE clause at positions
             // 20 and 21.
             @Override
-            public void d(o2.z.a.f statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 FileDetails details = (FileDetails) item;
                 if (details.getId() == null) {
-                    statement.S(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.F(1, details.getId());
+                    statement.bindString(1, details.getId());
                 }
                 if (details.getSenderId() == null) {
-                    statement.S(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.F(2, details.getSenderId());
+                    statement.bindString(2, details.getSenderId());
                 }
                 if (details.getName() == null) {
-                    statement.S(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.F(3, details.getName());
+                    statement.bindString(3, details.getName());
                 }
                 if (details.getDisplayName() == null) {
-                    statement.S(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.F(4, details.getDisplayName());
+                    statement.bindString(4, details.getDisplayName());
                 }
-                statement.E0(5, details.getCreated());
-                statement.E0(6, details.getModified());
+                statement.bindLong(5, details.getCreated());
+                statement.bindLong(6, details.getModified());
                 if (details.getTypeName() == null) {
-                    statement.S(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.F(7, details.getTypeName());
+                    statement.bindString(7, details.getTypeName());
                 }
                 if (details.getContentType() == null) {
-                    statement.S(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.F(8, details.getContentType());
+                    statement.bindString(8, details.getContentType());
                 }
                 if (details.getDescription() == null) {
-                    statement.S(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.F(9, details.getDescription());
+                    statement.bindString(9, details.getDescription());
                 }
                 if (details.getLength() == null) {
-                    statement.S(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.E0(10, details.getLength());
+                    statement.bindLong(10, details.getLength());
                 }
                 Integer folderValue = details.getFolder() == null ? null : (details.getFolder().booleanValue() ? 1 : 0);
                 if (folderValue == null) {
-                    statement.S(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.E0(11, folderValue.intValue());
+                    statement.bindLong(11, folderValue.intValue());
                 }
                 if (details.getParentId() == null) {
-                    statement.S(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.F(12, details.getParentId());
+                    statement.bindString(12, details.getParentId());
                 }
                 Integer appRootValue = details.getAppRoot() == null ? null : (details.getAppRoot().booleanValue() ? 1 : 0);
                 if (appRootValue == null) {
-                    statement.S(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.E0(13, appRootValue.intValue());
+                    statement.bindLong(13, appRootValue.intValue());
                 }
                 if (details.getSubscriptionToken() == null) {
-                    statement.S(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.F(14, details.getSubscriptionToken());
+                    statement.bindString(14, details.getSubscriptionToken());
                 }
                 String likeCountJson = FileDetailsDao.this.converter.fromLikeCountResponse(details.getLikeCountResponse());
                 if (likeCountJson == null) {
-                    statement.S(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.F(15, likeCountJson);
+                    statement.bindString(15, likeCountJson);
                 }
                 if (details.getCommentCount() == null) {
-                    statement.S(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.E0(16, details.getCommentCount().intValue());
+                    statement.bindLong(16, details.getCommentCount().intValue());
                 }
                 String permissionsJson = FileDetailsDao.this.converter.fromPermissionsResponse(details.getPermissions());
                 if (permissionsJson == null) {
-                    statement.S(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.F(17, permissionsJson);
+                    statement.bindString(17, permissionsJson);
                 }
-                statement.E0(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
+                statement.bindLong(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
                 if (details.getAuthorName() == null) {
-                    statement.S(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.F(19, details.getAuthorName());
+                    statement.bindString(19, details.getAuthorName());
                 }
                 // WHERE clause: primary key (id, senderId)
                 if (details.getId() == null) {
-                    statement.S(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.F(20, details.getId());
+                    statement.bindString(20, details.getId());
                 }
                 if (details.getSenderId() == null) {
-                    statement.S(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.F(21, details.getSenderId());
+                    statement.bindString(21, details.getSenderId());
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // Rewrites every column, including the key, for the row matched by id and
                 // senderId. Both come from the same object, so the key values written equal the
                 // ones matched.
@@ -261,27 +273,27 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
         };
         // These three updates match on id alone, so rows that share an id under different senders
         // all change together.
-        likeCountStatement = new o2.w.z(database) {
+        likeCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE file_details SET likeCountResponse = ? WHERE id = ?";
             }
         };
-        subscribedStatement = new o2.w.z(database) {
+        subscribedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE file_details SET subscribedForNotifications = ? WHERE id = ?";
             }
         };
-        commentCountStatement = new o2.w.z(database) {
+        commentCountStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE file_details SET commentCount = ? WHERE id = ?";
             }
         };
-        deleteByParentStatement = new o2.w.z(database) {
+        deleteByParentStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder order is parentId then senderId, the reverse of deleteByParent's
                 // argument order.
                 return "DELETE FROM file_details WHERE parentId = ? AND senderId = ?";
@@ -291,55 +303,53 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
 
     @Override
     public void updateSubscribedForNotifications(String id, boolean subscribedForNotifications) {
-        database.b();
-        o2.z.a.f statement = subscribedStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = subscribedStatement.acquire();
         // true stores 1 and false stores 0, which matches the reads that treat any nonzero value
         // as true.
-        statement.E0(1, (long) (subscribedForNotifications ? 1 : 0));
+        statement.bindLong(1, (long) (subscribedForNotifications ? 1 : 0));
         if (id == null) {
-            statement.S(2);
+            statement.bindNull(2);
         } else {
-            statement.F(2, id);
+            statement.bindString(2, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
             // release the shared statement so it can be reused
-            o2.w.z shared = subscribedStatement;
-            if (statement == shared.c) {
-                shared.a_4.set(false);
-            }
+            SharedSQLiteStatement shared = subscribedStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public long insert(Object item) {
         FileDetails details = (FileDetails) item;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long rowId;
         try {
-            rowId = insertionAdapter.f(details);
-            database.p();
+            rowId = insertionAdapter.insertAndReturnId(details);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return rowId;
     }
 
     @Override
     public List<Long> insertAll(List<? extends FileDetails> items) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         List<Long> rowIds;
         try {
-            rowIds = insertionAdapter.g(items);
-            database.p();
+            rowIds = insertionAdapter.insertAndReturnIdsList(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return rowIds;
     }
@@ -347,44 +357,44 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
     @Override
     public void update(Object item) {
         FileDetails details = (FileDetails) item;
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.e(details);
-            database.p();
+            updateAdapter.handle(details);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends FileDetails> items) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.f(items);
-            database.p();
+            updateAdapter.handleMultiple(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     /**
-     * insert() and update() each make their own c(), p() and h() calls, nested inside this
-     * method's own. The object passed in is returned unchanged.
+     * insert() and update() each make their own beginTransaction(), setTransactionSuccessful() and
+     * endTransaction() calls, nested inside this method's own. The object passed in is returned unchanged.
      */
     @Override
     public Object upsert(Object item) {
         FileDetails details = (FileDetails) item;
-        database.c();
+        database.beginTransaction();
         try {
             // insert is ignored on conflict, so fall back to an update
             if (insert(details) == -1L) {
                 update(details);
             }
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return details;
     }
@@ -395,47 +405,45 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
      */
     @Override
     public List<FileDetails> upsertAll(List<? extends FileDetails> items) {
-        database.c();
+        database.beginTransaction();
         try {
             super.upsertAll(items);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
         return (List<FileDetails>) items;
     }
 
     @Override
     public int deleteByParent(String senderId, String parentId) {
-        database.b();
-        o2.z.a.f statement = deleteByParentStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteByParentStatement.acquire();
         // parentId is bound first because the SQL names parentId before senderId. Swapping these
         // would compare each value against the other column.
         if (parentId == null) {
-            statement.S(1);
+            statement.bindNull(1);
         } else {
-            statement.F(1, parentId);
+            statement.bindString(1, parentId);
         }
         if (senderId == null) {
-            statement.S(2);
+            statement.bindNull(2);
         } else {
-            statement.F(2, senderId);
+            statement.bindString(2, senderId);
         }
-        database.c();
+        database.beginTransaction();
         int deleted;
         try {
-            deleted = statement.L();
-            database.p();
+            deleted = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            database.h();
-            deleteByParentStatement.c(statement);
+            database.endTransaction();
+            deleteByParentStatement.release(statement);
             throw throwable;
         }
-        database.h();
-        o2.w.z shared = deleteByParentStatement;
-        if (statement == shared.c) {
-            shared.a_4.set(false);
-        }
+        database.endTransaction();
+        SharedSQLiteStatement shared = deleteByParentStatement;
+        shared.release(statement);
         return deleted;
     }
 
@@ -443,25 +451,25 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
     public int getItemCount(String senderId, String parentId) {
         // senderId is bound first here, unlike deleteByParent, because this SQL names senderId
         // first.
-        o2.w.t query = o2.w.t.v("SELECT COUNT(*) FROM file_details WHERE senderId =? AND parentId = ?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM file_details WHERE senderId =? AND parentId = ?", 2);
         if (senderId == null) {
-            query.S(1);
+            query.bindNull(1);
         } else {
-            query.F(1, senderId);
+            query.bindString(1, senderId);
         }
         if (parentId == null) {
-            query.S(2);
+            query.bindNull(2);
         } else {
-            query.F(2, parentId);
+            query.bindString(2, parentId);
         }
-        database.b();
-        Cursor cursor = o2.w.e0.b_2.c(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // An empty cursor yields 0 instead of an exception.
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.Y();
+            query.release();
         }
     }
 
@@ -469,37 +477,37 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
     public Flow<FileDetails> getFileDetailsSingle(String id) {
         // The query is bound once here and reused by every run of the callable below. It is
         // released only in finalize, not after each run.
-        o2.w.t query = o2.w.t.v("SELECT * FROM file_details WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_details WHERE id = ?", 1);
         if (id == null) {
-            query.S(1);
+            query.bindNull(1);
         } else {
-            query.F(1, id);
+            query.bindString(1, id);
         }
-        return o2.w.g.a(database, false, new String[]{"file_details"}, new Callable<FileDetails>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"file_details"}, new Callable<FileDetails>() {
             @Override
             public FileDetails call() throws Exception {
-                Cursor cursor = o2.w.e0.b_2.c(FileDetailsDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(FileDetailsDao.this.database, query, false, null);
                 FileDetails details;
                 try {
-                    int indexOfId = o2.s.t0.a.h(cursor, "id");
-                    int indexOfSenderId = o2.s.t0.a.h(cursor, "senderId");
-                    int indexOfName = o2.s.t0.a.h(cursor, "name");
-                    int indexOfDisplayName = o2.s.t0.a.h(cursor, "displayName");
-                    int indexOfCreated = o2.s.t0.a.h(cursor, "created");
-                    int indexOfModified = o2.s.t0.a.h(cursor, "modified");
-                    int indexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
-                    int indexOfContentType = o2.s.t0.a.h(cursor, "contentType");
-                    int indexOfDescription = o2.s.t0.a.h(cursor, "description");
-                    int indexOfLength = o2.s.t0.a.h(cursor, "length");
-                    int indexOfFolder = o2.s.t0.a.h(cursor, "folder");
-                    int indexOfParentId = o2.s.t0.a.h(cursor, "parentId");
-                    int indexOfAppRoot = o2.s.t0.a.h(cursor, "appRoot");
-                    int indexOfSubscriptionToken = o2.s.t0.a.h(cursor, "subscriptionToken");
-                    int indexOfLikeCountResponse = o2.s.t0.a.h(cursor, "likeCountResponse");
-                    int indexOfCommentCount = o2.s.t0.a.h(cursor, "commentCount");
-                    int indexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-                    int indexOfSubscribedForNotifications = o2.s.t0.a.h(cursor, "subscribedForNotifications");
-                    int indexOfAuthorName = o2.s.t0.a.h(cursor, "authorName");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+                    int indexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int indexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                    int indexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int indexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int indexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+                    int indexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int indexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int indexOfLength = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int indexOfFolder = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+                    int indexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int indexOfAppRoot = CursorUtil.getColumnIndexOrThrow(cursor, "appRoot");
+                    int indexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
+                    int indexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+                    int indexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+                    int indexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+                    int indexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedForNotifications");
+                    int indexOfAuthorName = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
                     // Only the first row is read. With no matching row the callable returns null.
                     if (cursor.moveToFirst()) {
                         String fileId = cursor.isNull(indexOfId) ? null : cursor.getString(indexOfId);
@@ -543,26 +551,26 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
 
     @Override
-    public o2.u.f.a<Integer, FileDetails> _getAll(String senderId, String parentId) {
+    public DataSource.Factory<Integer, FileDetails> _getAll(String senderId, String parentId) {
         // SQLite sorts NULL below every value, so with folder DESC the rows with folder 1 come
         // first, then 0, then NULL. Ties within each group are ordered by name.
-        o2.w.t query = o2.w.t.v("SELECT * FROM file_details WHERE ? = senderId AND ? = parentId ORDER BY folder DESC, name ASC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_details WHERE ? = senderId AND ? = parentId ORDER BY folder DESC, name ASC",
                 2);
         if (senderId == null) {
-            query.S(1);
+            query.bindNull(1);
         } else {
-            query.F(1, senderId);
+            query.bindString(1, senderId);
         }
         if (parentId == null) {
-            query.S(2);
+            query.bindNull(2);
         } else {
-            query.F(2, parentId);
+            query.bindString(2, parentId);
         }
         // Every source the factory creates shares this one bound query object.
         return new PagingSourceFactory(this, query);
@@ -570,19 +578,19 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
 
     @Override
     public Flow<LikeCountResponse> getLikeCountResponse(String id) {
-        o2.w.t query = o2.w.t.v("SELECT likeCountResponse FROM file_details WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT likeCountResponse FROM file_details WHERE id = ?", 1);
         if (id == null) {
-            query.S(1);
+            query.bindNull(1);
         } else {
-            query.F(1, id);
+            query.bindString(1, id);
         }
-        return o2.w.g.a(database, false, new String[]{"file_details"}, new Callable<LikeCountResponse>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"file_details"}, new Callable<LikeCountResponse>() {
             @Override
             public LikeCountResponse call() throws Exception {
                 // Stays null when no row has this id. A row whose column is NULL still goes
                 // through toLikeCountResponse, with null as input.
                 LikeCountResponse response = null;
-                Cursor cursor = o2.w.e0.b_2.c(FileDetailsDao.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(FileDetailsDao.this.database, query, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         String likeCountJson = cursor.isNull(0) ? null : cursor.getString(0);
@@ -596,72 +604,68 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
 
     @Override
     public void updateCommentCount(String id, int count) {
-        database.b();
-        o2.z.a.f statement = commentCountStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = commentCountStatement.acquire();
         // count is bound as given, with no range check, so negative values are stored too.
-        statement.E0(1, count);
+        statement.bindLong(1, count);
         if (id == null) {
-            statement.S(2);
+            statement.bindNull(2);
         } else {
-            statement.F(2, id);
+            statement.bindString(2, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            o2.w.z shared = commentCountStatement;
-            if (statement == shared.c) {
-                shared.a_4.set(false);
-            }
+            database.endTransaction();
+            SharedSQLiteStatement shared = commentCountStatement;
+            shared.release(statement);
         }
     }
 
     @Override
     public int updateLikeCountResponse(String id, LikeCountResponse response) {
-        database.b();
-        o2.z.a.f statement = likeCountStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = likeCountStatement.acquire();
         // The stored form is the converter's string. A null result takes the null branch.
         String likeCountJson = converter.fromLikeCountResponse(response);
         if (likeCountJson == null) {
-            statement.S(1);
+            statement.bindNull(1);
         } else {
-            statement.F(1, likeCountJson);
+            statement.bindString(1, likeCountJson);
         }
         if (id == null) {
-            statement.S(2);
+            statement.bindNull(2);
         } else {
-            statement.F(2, id);
+            statement.bindString(2, id);
         }
-        database.c();
+        database.beginTransaction();
         int updated;
         try {
-            updated = statement.L();
-            database.p();
+            updated = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            database.h();
-            likeCountStatement.c(statement);
+            database.endTransaction();
+            likeCountStatement.release(statement);
             throw throwable;
         }
-        database.h();
-        o2.w.z shared = likeCountStatement;
-        if (statement == shared.c) {
-            shared.a_4.set(false);
-        }
+        database.endTransaction();
+        SharedSQLiteStatement shared = likeCountStatement;
+        shared.release(statement);
         return updated;
     }
 
     @Override
     public void updateSubscribedForNotifications(List<String> fileIds, boolean subscribedForNotifications) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The SQL has the flag at position 1 and one placeholder per id after it. For example,
         // three ids take positions 2, 3 and 4. A null list throws at fileIds.size() before
         // anything is bound.
@@ -669,46 +673,46 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
         builder.append("UPDATE file_details SET subscribedForNotifications = ");
         builder.append("?");
         builder.append(" WHERE id IN (");
-        o2.w.e0.c.a(builder, fileIds.size());
+        StringUtil.appendPlaceholders(builder, fileIds.size());
         String sql = builder.append(")").toString();
         // A new statement is made on each call because the placeholder count depends on the list
         // size, unlike the shared statements above.
-        o2.z.a.f statement = database.e(sql);
-        statement.E0(1, (long) (subscribedForNotifications ? 1 : 0));
+        SupportSQLiteStatement statement = database.compileStatement(sql);
+        statement.bindLong(1, (long) (subscribedForNotifications ? 1 : 0));
         int index = 2;
         for (String fileId : fileIds) {
             if (fileId == null) {
-                statement.S(index);
+                statement.bindNull(index);
             } else {
-                statement.F(index, fileId);
+                statement.bindString(index, fileId);
             }
             index++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            statement.L();
-            database.p();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     /**
-     * Factory for paging sources over one bound query. Each a() call builds a new
+     * Factory for paging sources over one bound query. Each create() call builds a new
      * FileDetailsPagingSource around the same statement.
      */
-    static final class PagingSourceFactory extends o2.u.f.a<Integer, FileDetails> {
+    static final class PagingSourceFactory extends DataSource.Factory<Integer, FileDetails> {
 
         final FileDetailsDao dao;
-        final o2.w.t statement;
+        final RoomSQLiteQuery statement;
 
-        PagingSourceFactory(FileDetailsDao dao, o2.w.t statement) {
+        PagingSourceFactory(FileDetailsDao dao, RoomSQLiteQuery statement) {
             this.dao = dao;
             this.statement = statement;
         }
 
         @Override
-        public o2.u.f a() {
+        public DataSource create() {
             return new FileDetailsPagingSource(this, dao.database, statement,
                     false, true, "file_details");
         }

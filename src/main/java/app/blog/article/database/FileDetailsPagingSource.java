@@ -2,6 +2,11 @@ package app.blog.article.database;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse;
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
 import com.quaranix.messenger.android.io.persistence.data.FileDetails;
@@ -13,11 +18,11 @@ import java.util.List;
  * Paging source that maps each row of the file_details query to a FileDetails, decoding columns
  * the same way getFileDetailsSingle does.
  */
-public class FileDetailsPagingSource extends o2.w.d0.a<FileDetails> {
+public class FileDetailsPagingSource extends LimitOffsetDataSource<FileDetails> {
 
     final FileDetailsDao.PagingSourceFactory outer;
 
-    public FileDetailsPagingSource(FileDetailsDao.PagingSourceFactory factory, o2.w.q database, o2.w.t statement, boolean inTransaction, boolean createBoolean, String... tableNames) {
+    public FileDetailsPagingSource(FileDetailsDao.PagingSourceFactory factory, RoomDatabase database, RoomSQLiteQuery statement, boolean inTransaction, boolean createBoolean, String... tableNames) {
         super(database, statement, inTransaction, createBoolean, tableNames);
         outer = factory;
     }
@@ -27,28 +32,28 @@ public class FileDetailsPagingSource extends o2.w.d0.a<FileDetails> {
      * are not returned. It expects a cursor placed before its first row.
      */
     @Override
-    public List<FileDetails> m(Cursor cursor) {
+    public List<FileDetails> convertRows(Cursor cursor) {
 
         // Column positions are looked up once per call, before the loop, not once per row.
-        final int _cursorIndexOfId = o2.s.t0.a.h(cursor, "id");
-        final int _cursorIndexOfSenderId = o2.s.t0.a.h(cursor, "senderId");
-        final int _cursorIndexOfName = o2.s.t0.a.h(cursor, "name");
-        final int _cursorIndexOfDisplayName = o2.s.t0.a.h(cursor, "displayName");
-        final int _cursorIndexOfCreated = o2.s.t0.a.h(cursor, "created");
-        final int _cursorIndexOfModified = o2.s.t0.a.h(cursor, "modified");
-        final int _cursorIndexOfTypeName = o2.s.t0.a.h(cursor, "typeName");
-        final int _cursorIndexOfContentType = o2.s.t0.a.h(cursor, "contentType");
-        final int _cursorIndexOfDescription = o2.s.t0.a.h(cursor, "description");
-        final int _cursorIndexOfLength = o2.s.t0.a.h(cursor, "length");
-        final int _cursorIndexOfFolder = o2.s.t0.a.h(cursor, "folder");
-        final int _cursorIndexOfParentId = o2.s.t0.a.h(cursor, "parentId");
-        final int _cursorIndexOfAppRoot = o2.s.t0.a.h(cursor, "appRoot");
-        final int _cursorIndexOfSubscriptionToken = o2.s.t0.a.h(cursor, "subscriptionToken");
-        final int _cursorIndexOfLikeCountResponse = o2.s.t0.a.h(cursor, "likeCountResponse");
-        final int _cursorIndexOfCommentCount = o2.s.t0.a.h(cursor, "commentCount");
-        final int _cursorIndexOfPermissions = o2.s.t0.a.h(cursor, "permissions");
-        final int _cursorIndexOfSubscribedForNotifications = o2.s.t0.a.h(cursor, "subscribedForNotifications");
-        final int _cursorIndexOfAuthorName = o2.s.t0.a.h(cursor, "authorName");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "senderId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+        final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+        final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "typeName");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+        final int _cursorIndexOfFolder = CursorUtil.getColumnIndexOrThrow(cursor, "folder");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+        final int _cursorIndexOfAppRoot = CursorUtil.getColumnIndexOrThrow(cursor, "appRoot");
+        final int _cursorIndexOfSubscriptionToken = CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
+        final int _cursorIndexOfLikeCountResponse = CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+        final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "commentCount");
+        final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+        final int _cursorIndexOfSubscribedForNotifications = CursorUtil.getColumnIndexOrThrow(cursor, "subscribedForNotifications");
+        final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
 
         // getCount only sizes the list up front. The loop decides how many rows are added.
         final List<FileDetails> _result = new ArrayList<>(cursor.getCount());

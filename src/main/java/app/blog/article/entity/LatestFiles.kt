@@ -3,7 +3,7 @@ package app.blog.article.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.quaranix.messenger.android.io.model.receive.AppResponse
-import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 
 /**
  * The latest files of a files app (id is the app's) as a latest files widget shows them.
@@ -13,5 +13,5 @@ data class LatestFiles(
     val id: String,
     @PrimaryKey val widgetId: String,
     val app: AppResponse?,
-    val files: List<FileDetailsResponse>?,
+    val files: List<FileDetails>?,
 )

@@ -5,6 +5,7 @@ import app.error.ErrorHandler
 import app.feature.FeatureManager
 import app.feed.news.RepositoryFactory
 import app.feed.news.scriptMessageHandlerFactory
+import app.likes2.FileDetailsRepository
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -36,6 +37,7 @@ val databaseModule = module {
     single { get<CoyoMemoryDatabase>().latestFilesDao() }
     single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
     single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
+    single { get<CoyoMemoryDatabase>().fileDetailsDao() }
 }
 
 /** The repositories and the given factories, as the app builds them. */
@@ -52,4 +54,5 @@ val repositoryModule = module {
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
+    single { FileDetailsRepository(get(), get(), get(), get()) }
 }

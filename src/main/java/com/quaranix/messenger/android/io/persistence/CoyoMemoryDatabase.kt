@@ -8,6 +8,7 @@ import app.blog.article.database.AppDao
 import app.blog.article.database.BlogArticleDaoImpl
 import app.blog.article.database.CommunityDaoImpl
 import app.blog.article.database.FeedDaoImpl
+import app.blog.article.database.FileDetailsDao
 import app.blog.article.database.LatestBlogArticleDao
 import app.blog.article.database.LikeDao
 import app.blog.article.database.LatestFilesDao
@@ -26,6 +27,7 @@ import app.blog.article.entity.WidgetEntity
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Community
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.PageApp
 import com.quaranix.messenger.android.io.persistence.data.PageConverters
@@ -52,6 +54,7 @@ import data.local.model.User
         LikeEntry::class,
         LikeableItem::class,
         User::class,
+        FileDetails::class,
     ],
     version = 1,
     exportSchema = false
@@ -70,4 +73,5 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
     fun blogArticleDao() = BlogArticleDaoImpl(this)
     fun communityDao() = CommunityDaoImpl(this)
     fun feedDao() = FeedDaoImpl(this)
+    fun fileDetailsDao() = FileDetailsDao(this)
 }

@@ -2,9 +2,9 @@ package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.TypeConverter
 import com.quaranix.messenger.android.io.model.receive.AppResponse
-import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetDataResponse
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -19,7 +19,7 @@ class WidgetConverters {
     private val targets = moshi.adapter(ArticleTarget::class.java)
     private val articles = moshi.adapter(WikiArticleWidgetDataResponse::class.java)
     private val apps = moshi.adapter(AppResponse::class.java)
-    private val files = moshi.adapter<List<FileDetailsResponse>>(Types.newParameterizedType(List::class.java, FileDetailsResponse::class.java))
+    private val files = moshi.adapter<List<FileDetails>>(Types.newParameterizedType(List::class.java, FileDetails::class.java))
 
     @TypeConverter
     fun fromSettings(settings: WidgetSettings): String =
@@ -51,8 +51,8 @@ class WidgetConverters {
     fun toApp(value: String?): AppResponse? = value?.let(apps::fromJson)
 
     @TypeConverter
-    fun fromFiles(list: List<FileDetailsResponse>?): String? = list?.let(files::toJson)
+    fun fromFiles(list: List<FileDetails>?): String? = list?.let(files::toJson)
 
     @TypeConverter
-    fun toFiles(value: String?): List<FileDetailsResponse>? = value?.let(files::fromJson)
+    fun toFiles(value: String?): List<FileDetails>? = value?.let(files::fromJson)
 }

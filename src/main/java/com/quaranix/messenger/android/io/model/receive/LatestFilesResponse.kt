@@ -10,5 +10,5 @@ data class LatestFilesResponse(
     val app: AppResponse?,
     val files: List<FileDetailsResponse>?,
 ) {
-    fun toLatestFiles(widgetId: String) = LatestFiles(id, widgetId, app, files)
+    fun toLatestFiles(widgetId: String) = LatestFiles(id, widgetId, app, files?.map { it.toFileDetails() })
 }
