@@ -6,6 +6,7 @@ import app.feature.FeatureManager
 import app.feed.news.RepositoryFactory
 import app.feed.news.scriptMessageHandlerFactory
 import app.image.ImageLoader
+import app.likes2.FileDetailsRepository
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -38,6 +39,7 @@ val databaseModule = module {
     single { get<CoyoMemoryDatabase>().latestFilesDao() }
     single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
     single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
+    single { get<CoyoMemoryDatabase>().fileDetailsDao() }
 }
 
 /** The repositories and the given factories, as the app builds them. */
@@ -56,4 +58,5 @@ val repositoryModule = module {
     factory { LikeListRepository(get(), LocalDataSource(get())) }
     single { ImageLoader(get()) }
     single { Markwon.create(androidContext()) }
+    single { FileDetailsRepository(get(), get(), get(), get()) }
 }

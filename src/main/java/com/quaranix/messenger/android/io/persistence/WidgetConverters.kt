@@ -2,9 +2,9 @@ package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.TypeConverter
 import com.quaranix.messenger.android.io.model.receive.AppResponse
-import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetDataResponse
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
