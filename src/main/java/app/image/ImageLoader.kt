@@ -5,6 +5,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.storage.SharedPrefsStorage
 import com.bumptech.glide.Glide
+import com.quaranix.messenger.android.io.persistence.data.Contact
+import com.quaranix.riesemueller.engage.android.R
 import data.local.model.User
 
 /** Loads images with Glide; addresses starting with "/" are on the backend set in the settings. */
@@ -12,6 +14,13 @@ class ImageLoader(private val storage: SharedPrefsStorage) {
 
     fun loadUserAvatar(user: User, image: ImageView, initials: TextView) =
         loadAvatar(user.avatarUrl, user.firstName, user.lastName, image, initials)
+
+    /** Shows the contact's avatar, or its initials where there is none. */
+    fun load(contact: Contact, image: ImageView, initials: TextView) {
+        if (contact.avatar == null) image.setImageResource(R.drawable.ic_person_placeholder)
+        loadAvatar(contact.avatar, null, null, image, initials)
+        initials.text = contact.displayNameInitials
+    }
 
     /** Shows the avatar, or the initials where there is none. */
     fun loadAvatar(avatarUrl: String?, firstNameOrInitial: String?, lastName: String?, image: ImageView, initials: TextView) {

@@ -2,10 +2,11 @@ package app.contacts.ui
 
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import app.contacts.OnClickContact
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object ContactsAdapterFactory : (Scope, y2.d.c.j.a) -> ContactsAdapter {
-	override fun invoke(scope: Scope, parameters: y2.d.c.j.a): ContactsAdapter {
+object ContactsAdapterFactory : (Scope, DefinitionParameters) -> ContactsAdapter {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): ContactsAdapter {
 		// The scoped fragment must implement OnClickContact, or this cast throws
 		// ClassCastException.
 		val onClickContact = scope.get<HomeContactsListFragment>() as OnClickContact

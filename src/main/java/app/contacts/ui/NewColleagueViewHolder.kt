@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.OnClickContact
 import app.data.model.NewColleague
-import app.ui.image.ImageLoader
+import app.image.ImageLoader
 
 class NewColleagueViewHolder(
 	val view: View,

@@ -11,7 +11,7 @@ import app.api.toContact
 import app.contacts.OnClickContact
 import app.data.model.NewColleague
 import app.recycler.DiffItemCallback
-import app.ui.image.ImageLoader
+import app.image.ImageLoader
 import com.quaranix.riesemueller.engage.android.R
 
 /**

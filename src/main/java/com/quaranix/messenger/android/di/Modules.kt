@@ -1,10 +1,17 @@
 package com.quaranix.messenger.android.di
 
 import androidx.room.Room
+import app.contacts.ui.ContactsAdapterFactory
+import app.contacts.ui.DefaultAvatarConfigFactory
+import app.contacts.ui.HomeContactsAdapterFactory
+import app.contacts.ui.HomeContactsListFragment
+import app.contacts.ui.LargeAvatarConfigFactory
+import app.contacts.ui.NewColleaguesAdapterFactory
 import app.error.ErrorHandler
 import app.feature.FeatureManager
 import app.feed.news.RepositoryFactory
 import app.feed.news.scriptMessageHandlerFactory
+import app.image.ImageLoader
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -15,6 +22,8 @@ import app.page.repository.ChannelsService
 import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
+import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -52,4 +61,13 @@ val repositoryModule = module {
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
+    single { ImageLoader(get()) }
+    scope<HomeContactsListFragment> {
+        scoped(definition = ContactsAdapterFactory)
+        scoped<BaseContactsAdapter>(named("HomeContactsAdapter")) { get<ContactsAdapter>() }
+        scoped(definition = HomeContactsAdapterFactory)
+        scoped(definition = NewColleaguesAdapterFactory)
+        factory(named("DefaultAvatarConfig"), definition = DefaultAvatarConfigFactory)
+        factory(named("LargeAvatarConfig"), definition = LargeAvatarConfigFactory)
+    }
 }

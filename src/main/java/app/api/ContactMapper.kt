@@ -1,0 +1,8 @@
+package app.api
+
+import app.data.model.ColleagueContact
+import com.quaranix.messenger.android.io.persistence.data.Contact
+
+fun ColleagueContact.toContact() = Contact(
+    id, displayName ?: fallbackName.orEmpty(), displayNameInitials, firstName, lastName, email, color, avatar
+)
