@@ -1,8 +1,15 @@
 package app.util
 
 import android.content.res.Resources
+import java.text.DateFormat
+import java.util.Date
+import kotlin.math.roundToInt
 
 object DateFormats {
-    /** Density-independent pixels to pixels of this device's screen. */
-    fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    fun dpToPx(dp: Int): Int = toPx(dp)
+
+    fun formatDate(millis: Long): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis))
 }

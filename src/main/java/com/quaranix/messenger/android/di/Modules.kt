@@ -28,6 +28,7 @@ import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import io.noties.markwon.Markwon
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -62,6 +63,7 @@ val repositoryModule = module {
     factory { RepositoryFactory(this, it) }
     factory { LikeListRepository(get(), LocalDataSource(get())) }
     single { ImageLoader(get()) }
+    single { Markwon.create(androidContext()) }
     scope<HomeContactsListFragment> {
         scoped(definition = ContactsAdapterFactory)
         scoped<BaseContactsAdapter>(named("HomeContactsAdapter")) { get<ContactsAdapter>() }
