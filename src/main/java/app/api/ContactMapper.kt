@@ -3,6 +3,4 @@ package app.api
 import app.data.model.ColleagueContact
 import com.quaranix.messenger.android.io.persistence.data.Contact
 
-fun ColleagueContact.toContact() = Contact(
-    id, displayName ?: fallbackName.orEmpty(), displayNameInitials, firstName, lastName, email, color, avatar
-)
+fun ColleagueContact.toContact() = Contact(id, displayName ?: fallbackName.orEmpty(), displayNameInitials, avatar)

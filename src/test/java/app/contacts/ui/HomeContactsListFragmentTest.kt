@@ -88,7 +88,7 @@ class HomeContactsListFragmentTest {
         adapter.submitList((list.adapter as NewColleaguesAdapter).currentList)
         val holder = adapter.onCreateViewHolder(FrameLayout(list.context), 0).also { adapter.onBindViewHolder(it, 1) }
         holder.itemView.performClick()
-        assertEquals(listOf(Contact("c2", "Ben Sample", "BS", "Ben", "Sample", null, null, null)), clicked)
+        assertEquals(listOf(Contact("c2", "Ben Sample", "BS", null)), clicked)
     }
 
     @Test

@@ -11,11 +11,7 @@ import com.quaranix.messenger.android.io.persistence.data.Contact
 
 class TrackingDao(private val database: RoomDatabase) : ColleagueDao {
     override fun newColleagues() = paged("SELECT * FROM newColleagues WHERE userHasSeen = 0 ORDER BY joinedTs DESC", "newColleagues") {
-        NewColleague(
-            ColleagueContact(string("id")!!, string("displayName"), string("displayNameInitials")!!, string("firstName"), string("lastName"), string("email"), string("color"), string("avatar")),
-            getLong(getColumnIndexOrThrow("joinedTs")),
-            getInt(getColumnIndexOrThrow("userHasSeen")) != 0
-        )
+        NewColleague(ColleagueContact(string("id")!!, string("displayName"), string("displayNameInitials")!!, string("firstName"), string("lastName"), string("avatar")))
     }
 
     override fun markSeen(id: String) = database.runInTransaction {
@@ -24,7 +20,7 @@ class TrackingDao(private val database: RoomDatabase) : ColleagueDao {
     }
 
     override fun contacts() = paged("SELECT * FROM contact ORDER BY displayName", "contact") {
-        Contact(string("id")!!, string("displayName")!!, string("displayNameInitials")!!, string("firstName"), string("lastName"), string("email"), string("color"), string("avatar"))
+        Contact(string("id")!!, string("displayName")!!, string("displayNameInitials")!!, string("avatar"))
     }
 
     private fun <T : Any> paged(sql: String, table: String, row: Cursor.() -> T) = object : DataSource.Factory<Int, T>() {
