@@ -9,5 +9,7 @@ object DateFormats {
 
     fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
+    fun dpToPx(dp: Int): Int = toPx(dp)
+
     fun formatDate(millis: Long): String = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(millis))
 }

@@ -1,6 +1,12 @@
 package com.quaranix.messenger.android.di
 
 import androidx.room.Room
+import app.contacts.ui.ContactsAdapterFactory
+import app.contacts.ui.DefaultAvatarConfigFactory
+import app.contacts.ui.HomeContactsAdapterFactory
+import app.contacts.ui.HomeContactsListFragment
+import app.contacts.ui.LargeAvatarConfigFactory
+import app.contacts.ui.NewColleaguesAdapterFactory
 import app.error.ErrorHandler
 import app.feature.FeatureManager
 import app.feed.news.RepositoryFactory
@@ -17,6 +23,8 @@ import app.page.repository.ChannelsService
 import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
+import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -59,4 +67,12 @@ val repositoryModule = module {
     single { ImageLoader(get()) }
     single { Markwon.create(androidContext()) }
     single { FileDetailsRepository(get(), get(), get(), get()) }
+    scope<HomeContactsListFragment> {
+        scoped(definition = ContactsAdapterFactory)
+        scoped<BaseContactsAdapter>(named("HomeContactsAdapter")) { get<ContactsAdapter>() }
+        scoped(definition = HomeContactsAdapterFactory)
+        scoped(definition = NewColleaguesAdapterFactory)
+        factory(named("DefaultAvatarConfig"), definition = DefaultAvatarConfigFactory)
+        factory(named("LargeAvatarConfig"), definition = LargeAvatarConfigFactory)
+    }
 }
