@@ -1,6 +1,12 @@
 package com.quaranix.messenger.android.di
 
 import androidx.room.Room
+import app.contacts.ui.ContactsAdapterFactory
+import app.contacts.ui.DefaultAvatarConfigFactory
+import app.contacts.ui.HomeContactsAdapterFactory
+import app.contacts.ui.HomeContactsListFragment
+import app.contacts.ui.LargeAvatarConfigFactory
+import app.contacts.ui.NewColleaguesAdapterFactory
 import app.error.ErrorHandler
 import app.feature.FeatureManager
 import app.feed.news.FeedsFragment
@@ -12,6 +18,7 @@ import app.feed.news.RepositoryFactory
 import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
 import app.image.ImageLoader
+import app.likes2.FileDetailsRepository
 import app.likes2.FileDetailsSource
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
@@ -22,6 +29,8 @@ import app.page.repository.ChannelsService
 import app.page.repository.PageRepository
 import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
+import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -45,6 +54,7 @@ val databaseModule = module {
     single { get<CoyoMemoryDatabase>().latestFilesDao() }
     single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
     single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
+    single { get<CoyoMemoryDatabase>().fileDetailsDao() }
 }
 
 /** The repositories and the given factories, as the app builds them. */
@@ -63,6 +73,15 @@ val repositoryModule = module {
     factory { LikeListRepository(get(), LocalDataSource(get())) }
     single { ImageLoader(get()) }
     single { Markwon.create(androidContext()) }
+    single { FileDetailsRepository(get(), get(), get(), get()) }
+    scope<HomeContactsListFragment> {
+        scoped(definition = ContactsAdapterFactory)
+        scoped<BaseContactsAdapter>(named("HomeContactsAdapter")) { get<ContactsAdapter>() }
+        scoped(definition = HomeContactsAdapterFactory)
+        scoped(definition = NewColleaguesAdapterFactory)
+        factory(named("DefaultAvatarConfig"), definition = DefaultAvatarConfigFactory)
+        factory(named("LargeAvatarConfig"), definition = LargeAvatarConfigFactory)
+    }
 }
 
 /** The feed screens: their view model and the landing pages it reads; each BaseFragment is a Koin scope. */

@@ -1,15 +1,16 @@
 package com.quaranix.messenger.android.io.persistence.data
 
+import androidx.room.Entity
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 
 /**
- * A file or folder of a files app, as the app keeps it; authorName is the author's display name
- * where the app shows authors.
+ * A stored file or folder of a sender's documents; authorName is set where a list shows authors.
  */
+@Entity(tableName = "file_details", primaryKeys = ["id", "senderId"])
 data class FileDetails(
     val id: String,
-    val senderId: String?,
+    val senderId: String,
     val name: String?,
     val displayName: String?,
     val created: Long,
