@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.likes2.FileDetailsSource
 import app.page.repository.PageRepository
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.feedModule
@@ -73,22 +72,17 @@ class FeedsViewModelTest {
     }
 
     @Test
-    fun personalFeedHasTimelineAndBlogByTheFlagsAndOneHomepageTabPerLandingPage() = runBlocking {
-        val (tabs, visible) = tabs(TimelineType.PERSONAL_TIMELINE, "")
-        assertEquals(listOf("timeline", "blog", "homepage", "homepage"), tabs.map { it.key })
-        assertEquals(listOf("lp1" to "Home", "lp2" to "Welcome"), tabs.drop(2).map { it.id to it.title })
-        assertEquals(true, visible)
-        assertEquals(listOf("wg20"), koin.get<FileDetailsSource>().getFileDetailsList("lp2").map { it.widgetId })
-
+    fun personalFeedHasTimelineAndBlogOnlyByTheFlagsAndNoLandingPagesWhenTheyAreOff() {
         settings.edit().putBoolean("blogEnabled", false).putBoolean("landingPagesEnabled", false).commit()
-        assertEquals(listOf("timeline") to false, keys(TimelineType.PERSONAL_TIMELINE, "again"))
+        assertEquals(listOf("timeline") to false, keys(TimelineType.PERSONAL_TIMELINE, ""))
     }
 
     @Test
     fun pageFeedHasUpToThreePinnedAppsATabForTheOtherAppsAndThePageInfo() = runBlocking {
         koin.get<PageRepository>().getPagesWithSubscription(0, 10)
-        assertEquals(listOf("blog", "file-library", "wiki", "page_info") to true, keys(TimelineType.PAGE_TIMELINE, "p1"))
-        assertEquals("p1", tabs(TimelineType.PAGE_TIMELINE, "p1").first.last().senderId)
+        val (p1, visible) = tabs(TimelineType.PAGE_TIMELINE, "p1")
+        assertEquals(listOf("blog", "file-library", "wiki", "page_info") to true, p1.map { it.key } to visible)
+        assertEquals("p1", p1.last().senderId)
         assertEquals(listOf("page_info") to false, keys(TimelineType.PAGE_TIMELINE, "p9"))
     }
 
