@@ -9,7 +9,13 @@ import app.contacts.ui.LargeAvatarConfigFactory
 import app.contacts.ui.NewColleaguesAdapterFactory
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.FeedsFragment
+import app.feed.news.FeedsViewModel
+import app.feed.news.LandingPageRepository
+import app.feed.news.NewsContainerFragment
+import app.feed.news.NewsDetailsFragment
 import app.feed.news.RepositoryFactory
+import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
 import app.image.ImageLoader
 import app.likes2.FileDetailsRepository
@@ -32,6 +38,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import io.noties.markwon.Markwon
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -75,4 +82,15 @@ val repositoryModule = module {
         factory(named("DefaultAvatarConfig"), definition = DefaultAvatarConfigFactory)
         factory(named("LargeAvatarConfig"), definition = LargeAvatarConfigFactory)
     }
+}
+
+/** The feed screens: their view model and the landing pages it reads; each BaseFragment is a Koin scope. */
+val feedModule = module {
+    single { LandingPageRepository(get(), get()) }
+    viewModel { (type: TimelineType, senderName: String, senderId: String, appId: String?, appKey: String?) ->
+        FeedsViewModel(type, senderName, senderId, appId, appKey, get(), get(), get(), get(), get())
+    }
+    scope<NewsContainerFragment> {}
+    scope<FeedsFragment> {}
+    scope<NewsDetailsFragment> {}
 }
