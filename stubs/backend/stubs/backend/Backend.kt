@@ -127,9 +127,9 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
                 .filter { it["senderId"] in url.ids("ids") }
             on("POST web/users/*/subscriptions") -> {
                 val subscriptions = map("subscriptions").getOrPut(p(2)) { mutableListOf<Json>() } as MutableList<Json>
-                if (subscriptions.none { it["senderId"] == body["senderId"] }) {
-                    subscriptions.add(mutableMapOf("senderId" to body["senderId"], "autoSubscribe" to false))
-                    find("pages", body["senderId"] as String)?.let { it["followerCount"] = (it["followerCount"] as Long) + 1 }
+                if (subscriptions.none { it["senderId"] == body["receiverId"] }) {
+                    subscriptions.add(mutableMapOf("senderId" to body["receiverId"], "autoSubscribe" to false))
+                    find("pages", body["receiverId"] as String)?.let { it["followerCount"] = (it["followerCount"] as Long) + 1 }
                 }
                 Unit
             }

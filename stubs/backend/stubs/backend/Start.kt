@@ -2,11 +2,12 @@
  * The start of the app, as README's start command (mvn -B -q -Pstart verify) runs it; not a test.
  * It starts the backend stand-in, points the app's settings at it (the address and the stand-in's
  * user), launches HomeActivity under Robolectric, prints the texts on screen and writes
- * target/screens/feed-<n>-<tab>.png for each tab of the feed.
+ * target/screens/feed-<n>-<tab>.png for each tab of the feed, then news-b1.png for a news item.
  */
 package stubs.backend
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,6 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.riesemueller.engage.android.R
+import data.local.model.NewsItem
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -67,6 +69,13 @@ class Start {
             val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
             File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
+        // A news item's details: the article and its comments.
+        val details = Robolectric.buildActivity(HomeActivity::class.java, Intent(activity, HomeActivity::class.java)
+            .putExtra("newsItem", NewsItem("b1", null, null))).setup().get().window.decorView
+        run(3000)
+        println("news-b1: " + texts(details).joinToString(" | "))
+        val picture = Bitmap.createBitmap(details.width, details.height, Bitmap.Config.ARGB_8888).also { details.draw(Canvas(it)) }
+        File("target/screens/news-b1.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         backend.stop()
     }
 }

@@ -3,6 +3,7 @@ package app.image
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.blog.article.database.Mention
 import app.storage.SharedPrefsStorage
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
@@ -22,6 +23,11 @@ class ImageLoader(private val storage: SharedPrefsStorage) {
         if (contact.avatar == null) image.setImageResource(R.drawable.ic_person_placeholder)
         loadAvatar(contact.avatar, null, null, image, initials)
         initials.text = contact.displayNameInitials
+    }
+
+    fun loadAvatar(mention: Mention, image: ImageView, initials: TextView) {
+        loadAvatar(mention.avatar, null, null, image, initials)
+        initials.text = mention.initials
     }
 
     /** Shows the avatar, or the initials where there is none. */

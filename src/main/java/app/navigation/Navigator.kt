@@ -3,17 +3,35 @@ package app.navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.blog.article.model.LikeTarget
 import app.blog.data.Sender
 import app.bookmarks.AppScreen
+import app.bookmarks.sender.OnSenderClickListener
+import app.likes.LikeUiItem
+import app.likes2.LikesRepository
 import app.storage.SharedPrefsStorage
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.quaranix.messenger.android.feature.likes.LikeListRepository
+import com.quaranix.messenger.android.feature.likes.LikesAdapter
+import com.quaranix.messenger.android.feature.likes.LocalDataSource
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import data.local.model.ArticleLinkFactory
 import data.local.model.NewsItem
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
  * Opens the app's screens from an activity. Addresses starting with "/" are on the backend set in
  * the settings.
  */
-class Navigator(val activity: Activity, private val storage: SharedPrefsStorage) {
+class Navigator(val activity: Activity, private val storage: SharedPrefsStorage) : OnSenderClickListener {
 
     val context: Context get() = activity
 
@@ -28,6 +46,24 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
 
     /** Senders have no screen in this app. */
     fun openLink(sender: Sender) = Timber.i("No screen for %s %s", sender.type, sender.id)
+
+    override fun onSenderClick(sender: ArticleLinkFactory) = openLink(Sender(sender.id, sender.type, sender.displayName))
+
+    /** The likers of the target (a comment), in a sheet above the fragment. */
+    fun showCommentTarget(fragment: Fragment, type: TargetTypeEnum, id: String) {
+        val koin = GlobalContext.get()
+        val target = LikeTarget(id, type.value)
+        val likes = koin.get<LikesRepository> { parametersOf(target) }
+        val adapter = LikesAdapter(LikeListRepository(likes, LocalDataSource(koin.get())), koin.get(), this)
+        val observer = Observer<PagedList<LikeUiItem>> { adapter.submitList(it) }
+        likes.likedItems.observe(fragment.viewLifecycleOwner, observer)
+        likes.launch { likes.getLikesForTarget(target, 20) }
+        BottomSheetDialog(activity).apply {
+            setContentView(RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter })
+            setOnDismissListener { likes.likedItems.removeObserver(observer) }
+            show()
+        }
+    }
 
     fun share(url: String, type: String) = activity.startActivity(
         Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, address(url)), type)

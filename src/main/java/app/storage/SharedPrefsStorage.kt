@@ -13,4 +13,7 @@ class SharedPrefsStorage(val context: Context) {
 
     val domain: String?
         get() = prefs.getString("domain", null)
+
+    /** Whether comments can be liked: on unless the setting `likesEnabled` is false. */
+    fun areLikesEnabled(): Boolean = prefs.getBoolean("likesEnabled", true)
 }

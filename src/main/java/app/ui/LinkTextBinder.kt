@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
+import app.navigation.UrlNavigator
 import app.ui.text.links.LinkClickHandler
 
 object LinkTextBinder {
@@ -17,6 +18,9 @@ object LinkTextBinder {
         view.visibility = View.VISIBLE
         view.animate().alpha(1f).setDuration(durationMs)
     }
+
+    /** Opens the address with the app that handles it. */
+    fun openUrl(context: Context, url: String) = UrlNavigator(context).open(url)
 
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

@@ -1,5 +1,6 @@
 package app.api.helpers
 
+import androidx.recyclerview.widget.RecyclerView
 import app.data.files.FileIcons
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.AppResponse
@@ -34,6 +35,9 @@ object ApiHelper {
     fun <T> getBody(response: Response<T>): T? = if (response.isSuccessful) response.body() else null
 
     suspend fun getApps(api: CoyoApiInterface, pageId: String): Response<List<AppResponse>> = api.getApps(pageId)
+
+    /** Whether the list can still be scrolled towards its end. */
+    fun canScrollDown(list: RecyclerView): Boolean = list.canScrollVertically(1)
 
     /** The backend route of a file's document. */
     fun toRoute(details: FileDetails): String = "/web/senders/${details.senderId}/documents/${details.id}"

@@ -1,7 +1,7 @@
 package app.feed.news
 
 import android.view.View
-import app.BaseFragment
+import app.core.BaseFragment
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 
 class CommentActionClickListener(enabled: Boolean, private val fragmentHolder: CommentViewHolder, private val commentHolder: CommentListItem) :

@@ -10,7 +10,7 @@ import com.quaranix.riesemueller.engage.android.R
  */
 internal class CommentCountObserver(private val newsDetailsFragment: NewsDetailsFragment) : Observer<Int> {
     override fun onChanged(commentCount: Int?) {
-        val commentsFragment = newsDetailsFragment.Z().findFragmentById(R.id.commentsFragment) as CommentsFragment
+        val commentsFragment = newsDetailsFragment.childFragmentManager.findFragmentById(R.id.commentsFragment) as CommentsFragment
         commentsFragment.setCommentCount(commentCount!!)
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.blog.article.database.Mention
-import app.blog.article.database.SharedPrefsStorage
+import app.storage.SharedPrefsStorage
 import app.extensions.MentionLinks
-import app.feed.senders.SenderClickHandler
-import app.links.LinkClickedHandler
+import app.bookmarks.sender.OnSenderClickListener as SenderClickHandler
+import app.ui.text.links.LinkClickHandler as LinkClickedHandler
 import app.list.BaseViewHolder
 import app.list.ListItem
-import app.shared.images.ImageLoader
+import app.image.ImageLoader
 import com.quaranix.riesemueller.engage.android.R
 import io.noties.markwon.Markwon
 import java.util.Calendar
@@ -85,7 +85,7 @@ class CommentViewHolder(
         if (canWriteComment) {
             val deleteButton1 = itemView.findViewById<ImageButton>(R.id.deleteButton)
             deleteButton1.setVisibility(View.VISIBLE)
-            deleteButton1.setOnClickListener(DeleteCommentClickListener(commentListItem, this, commentListItem))
+            deleteButton1.setOnClickListener(EditCommentClickListener(commentListItem, this, commentListItem))
         } else itemView.findViewById<ImageButton>(R.id.deleteButton).setVisibility(View.GONE)
 
         val perms = commentListItem.comment.permissions

@@ -3,14 +3,14 @@ package app.feed.news
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ApiHelper
+import app.api.helpers.ApiHelper
 import com.quaranix.messenger.android.feature.home.news.CommentsAdapter
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.riesemueller.engage.android.R
 
-internal class CommentsObserver<T>(private val fragment: CommentsFragment): Observer<PagedList<T>> {
+internal class CommentsObserver(internal val fragment: CommentsFragment): Observer<PagedList<CommentListItem>> {
 
-    override fun onChanged(t: PagedList<T>?) {
+    override fun onChanged(t: PagedList<CommentListItem>?) {
         val commentRecyclerView: RecyclerView = fragment.requireView().findViewById(R.id.commentList)
         // This is read before the new list is submitted, so it tells whether the user was at the
         // bottom of the old list.

@@ -18,10 +18,10 @@ class DeleteCommentSheet(private val deleteCommentListener: View.OnClickListener
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val contentView = View.inflate(context, R.layout.bottom_sheet_edit_comment, null)
 
-        // The caller's listener always runs before E1() is called.
+        // The caller's listener always runs before dismiss() is called.
         contentView.findViewById<LinearLayout>(R.id.bottomSheetEditCommentDelete).setOnClickListener {
             deleteCommentListener.onClick(it)
-            E1()
+            dismiss()
         }
 
         dialog.setContentView(contentView)

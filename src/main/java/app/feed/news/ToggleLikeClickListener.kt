@@ -1,7 +1,7 @@
 package app.feed.news
 
 import android.view.View
-import com.quaranix.messenger.android.feature.home.news.OnToggleLikeComment
+import app.feed.news.CommentActionListener as OnToggleLikeComment
 
 class ToggleLikeClickListener(
         val host: CommentViewHolder,

@@ -5,7 +5,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
- * Arguments are positional and resolved by type, except the ninth, which needs the "ApiDispatcher"
+ * Arguments are positional and resolved by type, except the last, which needs the "ApiDispatcher"
  * qualifier.
  */
 internal val viewModelDependencies = { scope: Scope, _: DefinitionParameters ->
@@ -13,18 +13,6 @@ internal val viewModelDependencies = { scope: Scope, _: DefinitionParameters ->
         scope.get(),
         scope.get(),
         scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
         scope.get(named("ApiDispatcher")),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get(),
-        scope.get()
     )
 }

@@ -8,4 +8,8 @@ data class BlogArticle2(
     val senderType: String?,
     val senderId: String?,
     val appIdOrSlug: String?,
+    val title: String? = null,
+    val senderName: String? = null,
+    val publishDate: Long? = null,
+    val content: String? = null,
 )

@@ -1,3 +1,6 @@
 package app.blog.article.database
 
-interface ColleagueQuery
+interface ColleagueQuery {
+    /** Stores an analytics event of the item, not sent yet; a newer event of the item replaces it. */
+    fun track(id: String, eventTime: Long, eventType: String)
+}

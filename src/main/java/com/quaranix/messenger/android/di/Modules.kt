@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.di
 
 import androidx.room.Room
+import app.analytics.Analytics
 import app.contacts.ui.ContactsAdapterFactory
 import app.contacts.ui.DefaultAvatarConfigFactory
 import app.contacts.ui.HomeContactsAdapterFactory
@@ -9,6 +10,9 @@ import app.contacts.ui.LargeAvatarConfigFactory
 import app.contacts.ui.NewColleaguesAdapterFactory
 import app.error.ErrorHandler
 import app.feature.FeatureManager
+import app.feed.news.ArticleRepository
+import app.feed.news.CommentRepository
+import app.feed.news.CommentsViewModel
 import app.feed.news.FeedsFragment
 import app.feed.news.FeedsViewModel
 import app.feed.news.LandingPageRepository
@@ -17,6 +21,7 @@ import app.feed.news.NewsDetailsFragment
 import app.feed.news.RepositoryFactory
 import app.feed.news.TimelineType
 import app.feed.news.scriptMessageHandlerFactory
+import app.feed.news.viewModelDependencies
 import app.image.ImageLoader
 import app.likes2.FileDetailsRepository
 import app.likes2.FileDetailsSource
@@ -31,6 +36,7 @@ import app.storage.apps.AppsDaoWrapper
 import app.widget.fetch.WidgetRepositoryImpl
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
+import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
@@ -55,6 +61,7 @@ val databaseModule = module {
     single { get<CoyoMemoryDatabase>().wikiArticleWidgetDao() }
     single { get<CoyoMemoryDatabase>().videoPreviewDataDao() }
     single { get<CoyoMemoryDatabase>().fileDetailsDao() }
+    single { get<CoyoMemoryDatabase>().commentDao() }
 }
 
 /** The repositories and the given factories, as the app builds them. */
@@ -74,6 +81,9 @@ val repositoryModule = module {
     single { ImageLoader(get()) }
     single { Markwon.create(androidContext()) }
     single { FileDetailsRepository(get(), get(), get(), get()) }
+    single { CommentRepository(get(), get(), get()) }
+    factory { ArticleRepository(get(), get(), get()) }
+    single { Analytics(get(), get(named("ApiDispatcher"))) }
     scope<HomeContactsListFragment> {
         scoped(definition = ContactsAdapterFactory)
         scoped<BaseContactsAdapter>(named("HomeContactsAdapter")) { get<ContactsAdapter>() }
@@ -93,4 +103,7 @@ val feedModule = module {
     scope<NewsContainerFragment> {}
     scope<FeedsFragment> {}
     scope<NewsDetailsFragment> {}
+    scope<CommentsFragment> {}
+    viewModel(definition = viewModelDependencies)
+    viewModel { CommentsViewModel(get(), get(), get(), get(named("ApiDispatcher"))) }
 }

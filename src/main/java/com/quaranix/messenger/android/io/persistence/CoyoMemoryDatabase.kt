@@ -6,6 +6,7 @@ import androidx.room.TypeConverters
 import app.blog.article.ResponseConverter
 import app.blog.article.database.AppDao
 import app.blog.article.database.BlogArticleDaoImpl
+import app.blog.article.database.CommentDao
 import app.blog.article.database.CommunityDaoImpl
 import app.blog.article.database.FeedDaoImpl
 import app.blog.article.database.FileDetailsDao
@@ -26,6 +27,7 @@ import app.blog.article.entity.VideoPreviewData
 import app.blog.article.entity.WidgetEntity
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.Comment
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.Page
@@ -55,6 +57,7 @@ import data.local.model.User
         LikeableItem::class,
         User::class,
         FileDetails::class,
+        Comment::class,
     ],
     version = 1,
     exportSchema = false
@@ -70,6 +73,7 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun videoPreviewDataDao(): VideoPreviewDataDao
     abstract fun likeDao(): LikeDao
     abstract fun userDao(): UserDao
+    abstract fun commentDao(): CommentDao
     fun blogArticleDao() = BlogArticleDaoImpl(this)
     fun communityDao() = CommunityDaoImpl(this)
     fun feedDao() = FeedDaoImpl(this)

@@ -9,24 +9,27 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.client.android.main.data.files.FileTransferManager
 import app.client.android.main.data.files.PreviewManager
-import app.client.android.main.data.prefs.SharedPrefsStorage
-import app.client.android.main.feature.feed.news.CommentAttachmentsAdapter
-import app.client.android.main.feature.feed.news.CommentDiffCallback
-import app.client.android.main.feature.feed.news.CommentItem
+import app.storage.SharedPrefsStorage
+import app.feed.news.CommentAttachmentsAdapter
+import app.feed.news.CommentDiffCallback
+import app.feed.news.CommentListItem as CommentItem
 import app.feed.news.CommentViewHolder
 import app.feed.news.ItemActionListener
-import app.client.android.main.feature.feed.sender.OnSenderClickListener
+import app.bookmarks.sender.OnSenderClickListener
 import app.client.android.main.feature.shared.content.FileSharingManager
-import app.client.android.main.feature.shared.content.LinkClickHandler
-import app.client.android.main.media.image.ImageLoader
-import app.client.android.main.ui.BaseViewHolder
+import app.ui.text.links.LinkClickHandler
+import app.image.ImageLoader
+import app.list.BaseViewHolder
 
 import com.quaranix.messenger.android.util.BasePagedListAdapter
 import com.quaranix.riesemueller.engage.android.R
 
-import o2.s.w
+import androidx.lifecycle.LifecycleOwner
 
-import q2.b.a.e
+import io.noties.markwon.Markwon
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class CommentsAdapter(
     private val imageLoader: ImageLoader,
@@ -37,16 +40,16 @@ class CommentsAdapter(
     private val fragment: Fragment,
     private val linkClickedHandler: LinkClickHandler,
     private val onClickSender: OnSenderClickListener,
-    private val lifecycleOwner: w,
+    private val lifecycleOwner: LifecycleOwner,
     private val openImageHandler: ItemActionListener,
     private val attachmentsSpacingItemDecoration: RecyclerView.ItemDecoration
-) : BasePagedListAdapter<CommentItem, BaseViewHolder>(diffCallback, fragment), y2.d.c.d.a {
+) : BasePagedListAdapter<CommentItem, BaseViewHolder>(diffCallback, fragment), KoinComponent {
     /**
      * This is resolved once, on the first view holder creation, and every holder then gets that
      * same instance.
      */
-    private val koinLazy: Lazy<e> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().a.c().c(e::class, null, null) }
+    private val koinLazy: Lazy<Markwon> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(Markwon::class, null, null) }
 
     init {
         // Must run before the adapter is attached to a RecyclerView. Once it is, getItemId has to
@@ -54,7 +57,7 @@ class CommentsAdapter(
         setHasStableIds(true)
     }
 
-    override fun getKoin(): y2.d.c.a = q2.c.a0.a.r()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Stable ids come from the comment id's hash. A missing item or a null id hashes to 0, so such
@@ -78,7 +81,7 @@ class CommentsAdapter(
         // Each inflated row builds its own attachments list here, once per holder rather than per
         // bind. The one item decoration instance is added to every row's list.
         with(itemView.findViewById<RecyclerView>(R.id.commentAttachmentsList)) {
-            layoutManager = LinearLayoutManager(fragment.l1())
+            layoutManager = LinearLayoutManager(fragment.requireContext())
             addItemDecoration(attachmentsSpacingItemDecoration)
 
             adapter = CommentAttachmentsAdapter(
