@@ -2,7 +2,8 @@
  * The start of the app, as README's start command (mvn -B -q -Pstart verify) runs it; not a test.
  * It starts the backend stand-in, points the app's settings at it (the address and the stand-in's
  * user), launches HomeActivity under Robolectric, prints the texts on screen and writes
- * target/screens/feed-<n>-<tab>.png for each tab of the feed.
+ * target/screens/feed-<n>-<tab>.png for each tab of the feed; then it stores a few new colleagues and
+ * contacts, taps the app bar's "Contacts" and does the same for target/screens/contacts.png.
  */
 package stubs.backend
 
@@ -17,11 +18,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.riesemueller.engage.android.R
 import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +52,12 @@ class Start {
         else -> listOf()
     }
 
+    private fun show(screen: View, name: String) {
+        println("$name: " + texts(screen).joinToString(" | "))
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
     fun start() {
         val backend = Backend()
@@ -63,10 +72,19 @@ class Start {
             pager.setCurrentItem(i, false)
             run(3000)
             val name = "feed-${i + 1}-${tabs.getTabAt(i)!!.text}"
-            println("$name: " + texts(screen).joinToString(" | "))
-            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-            File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            show(screen, name)
         }
+        val db = GlobalContext.get().get<CoyoDatabase>().openHelper.writableDatabase
+        val colleague = "INSERT INTO newColleagues (id, joinedTs, firstName, lastName, displayName, displayNameInitials, avatar, userHasSeen) VALUES (?, ?, ?, ?, ?, ?, ?, ?)"
+        db.execSQL(colleague, arrayOf("u3", 3, "Cleo", "Demo", "Cleo Demo", "CD", "/web/senders/u3/documents/avatar", 0))
+        db.execSQL(colleague, arrayOf("u4", 2, "Dan", "Newman", null, "DN", null, 0))
+        db.execSQL(colleague, arrayOf("u5", 1, "Eve", "Early", "Eve Early", "EE", null, 1))
+        val contact = "INSERT INTO contact (id, updatedId, displayName, active, follow, displayNameInitials, avatar, externalWorkspaceMember, interactions) VALUES (?, 1, ?, 1, 0, ?, ?, 0, 0)"
+        db.execSQL(contact, arrayOf("u2", "Ben Sample", "BS", "/web/senders/u2/documents/avatar"))
+        db.execSQL(contact, arrayOf("u6", "Fay Field", "FF", null))
+        arrayListOf<View>().also { screen.findViewsWithText(it, "Contacts", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        run(3000)
+        show(screen, "contacts")
         backend.stop()
     }
 }

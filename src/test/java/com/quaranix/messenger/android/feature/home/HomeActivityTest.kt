@@ -73,4 +73,15 @@ class HomeActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun theAppBarsContactsActionOpensTheContactsScreenUntilBack() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("domain", backend.start()).commit()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, "Contacts", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<View>(R.id.newColleaguesView).isShown && !activity.findViewById<View>(R.id.feedsPager).isShown)
+        activity.onBackPressed()
+        assertTrue(activity.findViewById<View>(R.id.newColleaguesView) == null && activity.findViewById<View>(R.id.feedsPager).isShown)
+    }
 }
