@@ -3,11 +3,13 @@
  * It starts the backend stand-in, points the app's settings at it (the address and the stand-in's
  * user), launches HomeActivity under Robolectric, prints the texts on screen and writes
  * target/screens/feed-<n>-<tab>.png for each tab of the feed; then it stores a few new colleagues and
- * contacts, taps the app bar's "Contacts" and does the same for target/screens/contacts.png.
+ * contacts, taps the app bar's "Contacts" and does the same for target/screens/contacts.png; last it
+ * opens a news item, b1, for target/screens/news-b1.png.
  */
 package stubs.backend
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -20,6 +22,7 @@ import com.quaranix.messenger.android.EngageApplication
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.riesemueller.engage.android.R
+import data.local.model.NewsItem
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -85,6 +88,11 @@ class Start {
         arrayListOf<View>().also { screen.findViewsWithText(it, "Contacts", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         run(3000)
         show(screen, "contacts")
+        // A news item's details: the article and its comments.
+        val details = Robolectric.buildActivity(HomeActivity::class.java, Intent(activity, HomeActivity::class.java)
+            .putExtra("newsItem", NewsItem("b1", null, null))).setup().get().window.decorView
+        run(3000)
+        show(details, "news-b1")
         backend.stop()
     }
 }
