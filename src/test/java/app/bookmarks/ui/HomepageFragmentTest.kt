@@ -1,5 +1,6 @@
 package app.bookmarks.ui
 
+import app.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -75,15 +76,6 @@ class HomepageFragmentTest {
         return fragment
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     private fun text(id: Int, parent: View = root) = parent.findViewById<TextView>(id).text.toString()
 
     private fun clickOpens(view: View): Intent {
@@ -98,7 +90,7 @@ class HomepageFragmentTest {
         runBlocking { koin.get<FileDetailsSource>().updateFileDetails("lp1", "landing-page", "landing-page") }
         show("lp1")
         val image = { root.findViewById<ImageView>(R.id.imageWidgetImage) }
-        until { root.findViewById<View>(R.id.imageWidgetImage) != null && image().drawable != null }
+        idleUntil { root.findViewById<View>(R.id.imageWidgetImage) != null && image().drawable != null }
         val width = context.resources.displayMetrics.widthPixels
 
         // One row a kind; the teaser has no holder. Headline, markdown text, divider label.
@@ -173,7 +165,7 @@ class HomepageFragmentTest {
         val fragment = show("lp1")
         val list = root.findViewById<RecyclerView>(R.id.homepageFragmentRecyclerView)
         val empty = root.findViewById<TextView>(R.id.homepageEmptyStateText)
-        until { fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) }
+        idleUntil { fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, empty.visibility)
@@ -182,6 +174,6 @@ class HomepageFragmentTest {
         val swipe = root.findViewById<SwipeRefreshLayout>(R.id.homepageSwipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        until { list.adapter!!.itemCount > 0 && empty.visibility == View.GONE && !swipe.isRefreshing }
+        idleUntil { list.adapter!!.itemCount > 0 && empty.visibility == View.GONE && !swipe.isRefreshing }
     }
 }

@@ -1,5 +1,6 @@
 package app.feed.news
 
+import app.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -62,15 +63,6 @@ class NewsDetailsFragmentTest {
         backend.stop()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     private fun open(id: String): HomeActivity {
         domain = backend.start()
         RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
@@ -88,7 +80,7 @@ class NewsDetailsFragmentTest {
     fun anArticleShowsItsCommentsThatAreLikedListedAndDeleted() {
         val activity = open("b1")
         val list = activity.findViewById<RecyclerView>(R.id.commentList)
-        until { list.childCount == 9 }
+        idleUntil { list.childCount == 9 }
         assertEquals("Welcome to the new intranet", activity.findViewById<Toolbar>(R.id.newsDetailsToolbar).title)
         assertEquals("Communications · Nov 14, 2023", text(activity.window.decorView, R.id.newsDetailsSender))
         assertEquals("9 comments", text(activity.window.decorView, R.id.commentCount))
@@ -99,18 +91,18 @@ class NewsDetailsFragmentTest {
         }
 
         list.row("Age 0").findViewById<View>(R.id.commentLike).performClick()
-        until { list.row("Age 0").findViewById<View>(R.id.likeCount).isShown }
+        idleUntil { list.row("Age 0").findViewById<View>(R.id.likeCount).isShown }
         assertEquals("1", text(list.row("Age 0"), R.id.likeCount))
         assertTrue(runBlocking { api.getLikes("comment", "u1", listOf("a0")).body()!!["a0"]!!.likedBySender })
 
         list.row("Age 0").findViewById<View>(R.id.likeCount).performClick()
         val likers = ShadowDialog.getLatestDialog().window!!.decorView
-        until { likers.findViewById<TextView?>(R.id.itemContactSmallName)?.text == "Ann Example" }
+        idleUntil { likers.findViewById<TextView?>(R.id.itemContactSmallName)?.text == "Ann Example" }
 
         list.row("Glad you like it.").findViewById<View>(R.id.deleteButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bottomSheetEditCommentDelete).performClick()
-        until { list.childCount == 8 }
+        idleUntil { list.childCount == 8 }
         assertTrue((0 until 8).none { text(list.getChildAt(it), R.id.commentItemText) == "Glad you like it." })
         assertTrue(runBlocking { api.getComments("blog_article", "p1", listOf("b1"), 0, 20).body()!!.content!!.none { it.id == "c4" } })
     }
@@ -119,7 +111,7 @@ class NewsDetailsFragmentTest {
     fun anArticleIsTrackedSharedAndSubscribedTo() {
         val activity = open("b1")
         val tracked = GlobalContext.get().get<CoyoDatabase>().openHelper.readableDatabase
-        until { tracked.query("SELECT eventType FROM analytics_data WHERE id = 'b1'").use { it.moveToFirst() && it.getString(0) == "BLOG_ARTICLE" } }
+        idleUntil { tracked.query("SELECT eventType FROM analytics_data WHERE id = 'b1'").use { it.moveToFirst() && it.getString(0) == "BLOG_ARTICLE" } }
 
         activity.findViewById<Toolbar>(R.id.newsDetailsToolbar).menu.performIdentifierAction(R.id.moreOptionsMenu, 0)
         shadowOf(Looper.getMainLooper()).idle()
@@ -130,19 +122,19 @@ class NewsDetailsFragmentTest {
         val subscribed = { runBlocking { api.getSubscriptions("u1", listOf("b1")).body()!!.isNotEmpty() } }
         assertFalse(subscribe.isChecked || subscribed())
         subscribe.performClick()
-        until { subscribed() }
+        idleUntil { subscribed() }
         subscribe.performClick()
-        until { !subscribed() && !subscribe.isChecked }
+        idleUntil { !subscribed() && !subscribe.isChecked }
     }
 
     @Test
     fun theEndOfTheListLoadsMoreOnlyFromTwentyStoredComments() {
         val activity = open("b2")
         val list = activity.findViewById<RecyclerView>(R.id.commentList)
-        until { list.adapter!!.itemCount == 24 }
+        idleUntil { list.adapter!!.itemCount == 24 }
 
         runBlocking { (15..24).forEach { GlobalContext.get().get<CommentDao>().delete("m$it") } }
-        until { list.adapter!!.itemCount == 14 }
+        idleUntil { list.adapter!!.itemCount == 14 }
         repeat(50) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals(14, list.adapter!!.itemCount)
     }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.home
 
+import app.idleUntil
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +11,6 @@ import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
 import com.quaranix.riesemueller.engage.android.R
 import data.local.model.NewsItem
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,15 +35,6 @@ class HomeActivityTest {
         backend.stop()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
-
     private fun texts(view: View): List<String> = when {
         !view.isShown -> listOf()
         view is TextView -> listOf(view.text.toString())
@@ -59,16 +50,16 @@ class HomeActivityTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.feedsTabs)
         val appBar = activity.findViewById<View>(R.id.home_activity_app_bar_layout)
-        until { tabs.tabCount == 4 && !appBar.isShown }
+        idleUntil { tabs.tabCount == 4 && !appBar.isShown }
         assertEquals(listOf("timeline", "blog", "Home", "Welcome"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
         val feeds = activity.findViewById<View>(R.id.feedsPager)
         assertTrue(!feeds.isShown && !activity.findViewById<View>(R.id.floatActionButton).isShown)
 
         activity.onBackPressed()
-        until { feeds.isShown }
+        idleUntil { feeds.isShown }
         assertTrue(appBar.isShown && tabs.isShown && activity.findViewById<View>(R.id.home_fragment_toolbar_avatar).isShown)
         (feeds as ViewPager2).setCurrentItem(3, false)
-        until { "Welcome aboard" in texts(feeds) }
+        idleUntil { "Welcome aboard" in texts(feeds) }
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
