@@ -35,10 +35,9 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
 
     val context: Context get() = activity
 
-    /** The app's start screen, which shows the feeds; the screen is named in the extra "screen". */
+    /** The app's start screen, which shows the feeds (the only AppScreen). */
     fun createIntent(screen: AppScreen): Intent =
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.packageName)
-            .putExtra("screen", screen.name)
 
     /** The feeds screen shows the article's details. */
     fun openArticle(blogId: String?, articleId: String, slug: String) =

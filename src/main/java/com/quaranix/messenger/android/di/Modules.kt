@@ -50,7 +50,7 @@ import org.koin.dsl.module
 
 /** The databases (CoyoDatabase on disk, the cached content in memory) and the DAOs that callers resolve by type. */
 val databaseModule = module {
-    single { Room.databaseBuilder(androidContext(), CoyoDatabase::class.java, "coyo.db").build() }
+    single { Room.databaseBuilder(androidContext(), CoyoDatabase::class.java, "app.db").build() }
     single { Room.inMemoryDatabaseBuilder(androidContext(), CoyoMemoryDatabase::class.java).build() }
     single { get<CoyoMemoryDatabase>().pageDao() }
     single { get<CoyoMemoryDatabase>().appDao() }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CoyoDatabaseTest {
-    private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CoyoDatabase::class.java, "coyo.db").build()
+    private fun open() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), CoyoDatabase::class.java, "app.db").build()
 
     private fun CoyoDatabase.sql(statement: String) = openHelper.writableDatabase.execSQL(statement)
 
