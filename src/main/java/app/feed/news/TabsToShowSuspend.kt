@@ -31,12 +31,12 @@ internal suspend fun FeedsViewModel.tabsToShowSuspend() {
         tabs.add(
             AppResponse(
                 key = "non_native_apps",
-                senderName = senderName
+                senderId = senderName
             )
         )
     }
 
-    tabs.add(AppResponse(key = "community_info", senderName = senderName))
+    tabs.add(AppResponse(key = "community_info", senderId = senderName))
 
     // "community_info" is always present, so one native tab already makes two.
     isTabsVisible.value = tabs.size + nonNativeApps.size >= 2

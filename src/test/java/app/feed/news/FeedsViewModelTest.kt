@@ -91,6 +91,7 @@ class FeedsViewModelTest {
         val (c1, visible) = tabs(TimelineType.COMMUNITY_TIMELINE, "c1")
         assertEquals(listOf("c-timeline", "c-blog", "c-files", "", ""), c1.map { it.id })
         assertEquals(listOf("timeline", "blog", "file-library", "non_native_apps", "community_info"), c1.map { it.key })
+        assertEquals(listOf("c1", "c1"), c1.takeLast(2).map { it.senderId })
         assertEquals(true, visible)
         assertEquals(listOf("community_info") to false, keys(TimelineType.COMMUNITY_TIMELINE, "c9"))
     }
