@@ -1,11 +1,11 @@
 package app.likes
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.bookmarks.sender.OnSenderClickListener
+import app.idleUntil
 import app.image.ImageLoader
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
@@ -27,7 +27,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,8 +72,7 @@ class LikeItemViewHolderTest {
         user.bindTo(LikeUiItem(like("u2", "user")))
         assertEquals("Name of u2", user.view.findViewById<TextView>(R.id.itemContactSmallName).text)
         // The user is looked up off the main thread; the row gets its click listener back on it.
-        var tries = 0
-        while (!user.view.hasOnClickListeners() && tries++ < 250) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        idleUntil { user.view.hasOnClickListeners() }
         user.view.performClick()
         assertEquals(
             ArticleLinkFactory("u2", "", 0, 0, "Ben Sample", "Ben", "Sample", true,

@@ -1,9 +1,9 @@
 package app.likes2
 
 import android.content.Context
-import android.os.Looper
 import androidx.paging.PagedList
 import app.blog.article.model.LikeTarget
+import app.idleUntil
 import app.likes.LikeUiItem
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
@@ -26,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,11 +58,6 @@ class LikesRepositoryTest {
         .query("SELECT itemKey, count, likedBySender FROM likeable_items")
         .use { c -> List(c.count) { c.moveToNext(); c.getString(0) to "${c.getInt(1)}/${c.getInt(2)}" }.toMap() }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun likeAndDislikeChangeTheCountOnTheBackendAndInTheStoredItem() = runBlocking {
         assertEquals(3, repository.likeItemAsync(FILE, "f1", "u1", "file-f1").body()!!.count)
@@ -87,7 +81,7 @@ class LikesRepositoryTest {
 
         var likes: PagedList<LikeUiItem>? = null
         repository.likedItems.observeForever { likes = it }
-        waitFor { likes?.size == 2 }
+        idleUntil { likes?.size == 2 }
         // Newest first, with the sender's fields and the target.
         assertEquals(listOf("Cleo Demo", "Ben Sample"), likes!!.map { it!!.like.displayName })
         likes!![0]!!.like.run {
@@ -99,7 +93,7 @@ class LikesRepositoryTest {
         // Someone else likes the file; reaching the end of the list fetches the likes again.
         runBlocking { koin.get<CoyoApiInterface>().likeItem("file", "f1", "u1") }
         likes!!.loadAround(1)
-        waitFor { likes?.size == 3 }
+        idleUntil { likes?.size == 3 }
         assertEquals("Ann Example", likes!![0]!!.like.displayName)
 
         // A call that fails goes to the error handler and gives null.

@@ -89,8 +89,7 @@ class HomepageFragmentTest {
     fun theSeededLandingPageShowsEachWidgetKindWithItsContent() {
         runBlocking { koin.get<FileDetailsSource>().updateFileDetails("lp1", "landing-page", "landing-page") }
         show("lp1")
-        val image = { root.findViewById<ImageView>(R.id.imageWidgetImage) }
-        idleUntil { root.findViewById<View>(R.id.imageWidgetImage) != null && image().drawable != null }
+        idleUntil { root.findViewById<ImageView?>(R.id.imageWidgetImage)?.drawable != null }
         val width = context.resources.displayMetrics.widthPixels
 
         // One row a kind; the teaser has no holder. Headline, markdown text, divider label.

@@ -1,6 +1,5 @@
 package app.contacts.ui
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -8,13 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.OnClickContact
+import app.idleUntil
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
 import com.quaranix.messenger.android.io.network.networkModule
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.Contact
 import com.quaranix.riesemueller.engage.android.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeContactsListFragmentTest {
@@ -50,16 +48,11 @@ class HomeContactsListFragmentTest {
         stopKoin()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 250) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
-    }
-
     /** The contacts screen in a plain FragmentActivity, once it shows [count] new colleagues. */
     private fun newColleagues(count: Int): RecyclerView {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeContactsListFragment()).commitNow()
-        return activity.findViewById<RecyclerView>(R.id.newColleaguesList).also { list -> waitFor { list.childCount == count } }
+        return activity.findViewById<RecyclerView>(R.id.newColleaguesList).also { list -> idleUntil { list.childCount == count } }
     }
 
     private fun RecyclerView.texts(id: Int) = List(childCount) { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
@@ -76,7 +69,7 @@ class HomeContactsListFragmentTest {
         val list = newColleagues(2)
         assertEquals(listOf("Ann Example", "Ben Sample"), list.texts(R.id.contactItemSmallAvatarName))
         assertEquals(listOf("AE", "BS"), list.texts(R.id.avatar_view_initials_text))
-        val contacts = list.rootView.findViewById<RecyclerView>(R.id.contactsList).also { waitFor { it.childCount == 2 } }
+        val contacts = list.rootView.findViewById<RecyclerView>(R.id.contactsList).also { idleUntil { it.childCount == 2 } }
         assertEquals("Contacts", (contacts.getChildAt(0) as TextView).text)
         assertEquals(listOf(null, "Carl Contact"), contacts.texts(R.id.itemContactSmallName))
 
@@ -95,10 +88,10 @@ class HomeContactsListFragmentTest {
     fun aSwipeUpOrDownMarksTheColleagueSeenAndTakesItOffTheList() {
         val list = newColleagues(2)
         list.swipe(0, -300f)
-        waitFor { list.childCount == 1 }
+        idleUntil { list.childCount == 1 }
         assertEquals(listOf("Ben Sample"), list.texts(R.id.contactItemSmallAvatarName))
         list.swipe(0, 300f)
-        waitFor { list.childCount == 0 }
+        idleUntil { list.childCount == 0 }
         assertEquals(0, list.childCount)
         koin.get<CoyoDatabase>().openHelper.readableDatabase.query("SELECT id FROM newColleagues WHERE userHasSeen = 1 ORDER BY id").use { c ->
             assertEquals(listOf("c1", "c2", "c3"), List(c.count) { c.moveToNext(); c.getString(0) })

@@ -1,11 +1,11 @@
 package app.feed.news
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import app.idleUntil
 import app.page.repository.PageRepository
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.feedModule
@@ -26,7 +26,6 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +62,8 @@ class FeedsViewModelTest {
     private fun keys(type: TimelineType, sender: String) = tabs(type, sender).let { (tabs, visible) -> tabs.map { it.key } to visible }
 
     private fun <T> LiveData<T>.await(): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing published")
+        idleUntil { value != null }
+        return value!!
     }
 
     @Test

@@ -52,8 +52,7 @@ class ResponseAdaptersTest {
         val article = roundTrip(LatestBlogArticleResponse::class.java, """{"title":"T","senderName":"S","publishDate":5,
             "articleTarget":$target,"appTarget":$target,"senderTarget":$target}""")
         assertEquals(5L, article.publishDate)
-        assertEquals("a1", article.toLatestBlogArticle("w1").id)
-        assertEquals("w1", article.toLatestBlogArticle("w1").widgetId)
+        assertEquals("a1" to "w1", article.toLatestBlogArticle("w1").let { it.id to it.widgetId })
 
         val wiki = roundTrip(WikiArticleWidgetDataResponse::class.java,
             """{"id":"w","title":"Wiki","senderName":"S","created":1,"modified":2,"articleTarget":$target,"senderTarget":null}""")
@@ -68,16 +67,13 @@ class ResponseAdaptersTest {
 
     @Test
     fun adaptersRejectMissingAndNullRequiredValuesAndFillDefaults() {
-        val comment = moshi.adapter(CommentResponse::class.java)
-        val error = { json: String -> try { comment.fromJson(json); null } catch (e: JsonDataException) { e.message } }
+        val error = { type: Class<*>, json: String -> try { moshi.adapter(type).fromJson(json); null } catch (e: JsonDataException) { e.message } }
         assertEquals("Required value 'target' missing at \$",
-            error("""{"id":"c","created":1,"modified":1}"""))
+            error(CommentResponse::class.java, """{"id":"c","created":1,"modified":1}"""))
         assertEquals("Non-null value 'id' was null at \$.id",
-            error("""{"id":null,"created":1,"modified":1,"target":{"id":"x","typeName":"comment"}}"""))
-        assertEquals("Non-null value 'settings' was null at \$.settings", try {
-            moshi.adapter(WikiArticleWidgetResponse::class.java).fromJson("""{"id":"1","key":"k","slot":"s","priority":1,"settings":null}""")
-            null
-        } catch (e: JsonDataException) { e.message })
+            error(CommentResponse::class.java, """{"id":null,"created":1,"modified":1,"target":{"id":"x","typeName":"comment"}}"""))
+        assertEquals("Non-null value 'settings' was null at \$.settings",
+            error(WikiArticleWidgetResponse::class.java, """{"id":"1","key":"k","slot":"s","priority":1,"settings":null}"""))
 
         assertEquals(WikiArticleWidgetDataResponse("w", null, null, null, null, null, null),
             moshi.adapter(WikiArticleWidgetDataResponse::class.java).fromJson("""{"id":"w"}"""))
