@@ -3,8 +3,6 @@ package app.bookmarks.ui
 import app.idleUntil
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -22,7 +20,6 @@ import com.quaranix.messenger.android.io.network.networkModule
 import com.quaranix.riesemueller.engage.android.R
 import data.local.model.NewsItem
 import io.noties.markwon.core.spans.StrongEmphasisSpan
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -152,11 +149,6 @@ class HomepageFragmentTest {
         assertEquals(DateFormats.formatDate(1699000000000), text(R.id.wikiArticlePublishedDate))
         assertEquals("Communications", text(R.id.wikiArticleSenderName))
         assertEquals("w1", (clickOpens(root.findViewById(R.id.wikiArticleTitle)).getSerializableExtra("newsItem") as NewsItem).id)
-
-        val decor = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
-        File("target/screens/homepage.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
