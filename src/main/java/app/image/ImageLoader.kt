@@ -34,13 +34,10 @@ class ImageLoader(private val storage: SharedPrefsStorage) {
     fun loadAvatar(avatarUrl: String?, firstNameOrInitial: String?, lastName: String?, image: ImageView, initials: TextView) {
         initials.text = listOfNotNull(firstNameOrInitial?.firstOrNull(), lastName?.firstOrNull()).joinToString("")
         initials.visibility = if (avatarUrl == null) View.VISIBLE else View.GONE
-        if (avatarUrl != null) Glide.with(image).load(url(avatarUrl)).into(image)
+        if (avatarUrl != null) Glide.with(image).load(storage.resolve(avatarUrl)).into(image)
     }
 
-    fun load(address: String): RequestBuilder<Drawable> = Glide.with(storage.context.applicationContext).load(url(address))
+    fun load(address: String): RequestBuilder<Drawable> = Glide.with(storage.context.applicationContext).load(storage.resolve(address))
 
     fun loadImageFromUrl(address: String): RequestBuilder<Drawable> = load(address)
-
-    private fun url(address: String) =
-        if (address.startsWith("/")) storage.domain.orEmpty().removeSuffix("/") + address else address
 }

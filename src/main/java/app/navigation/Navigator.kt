@@ -65,12 +65,9 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
     }
 
     fun share(url: String, type: String) = activity.startActivity(
-        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, address(url)), type)
+        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, storage.resolve(url)), type)
     )
 
     /** Opens a route of the backend, such as a file's document. */
-    fun navigate(route: String) = UrlNavigator(activity).open(address(route))
-
-    private fun address(url: String) =
-        if (url.startsWith("/")) storage.domain.orEmpty().removeSuffix("/") + url else url
+    fun navigate(route: String) = UrlNavigator(activity).open(storage.resolve(route))
 }

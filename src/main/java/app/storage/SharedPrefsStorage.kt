@@ -14,6 +14,9 @@ class SharedPrefsStorage(val context: Context) {
     val domain: String?
         get() = prefs.getString("domain", null)
 
+    /** The address as it stands, or a backend route such as "/web/..." resolved against [domain]. */
+    fun resolve(address: String) = if (address.startsWith("/")) domain.orEmpty().removeSuffix("/") + address else address
+
     /** Whether comments can be liked: on unless the setting `likesEnabled` is false. */
     fun areLikesEnabled(): Boolean = prefs.getBoolean("likesEnabled", true)
 }
