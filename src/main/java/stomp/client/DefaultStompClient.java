@@ -124,8 +124,9 @@ public class DefaultStompClient extends BaseStompClient {
             } else if (lines[0].equals("ERROR")) {
                 fail(new IOException(frameHeaders.get("message")));
             } else if (lines[0].equals("MESSAGE")) {
+                StompHeaders received = new StompHeaders(frameHeaders);
                 for (StompFrame subscription : subscriptions) {
-                    if (matcher.matches(subscription, new StompHeaders(frameHeaders))) {
+                    if (matcher.matches(subscription, received)) {
                         messages.onNext(body);
                         break;
                     }
