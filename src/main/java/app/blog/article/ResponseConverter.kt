@@ -13,6 +13,7 @@ import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 import com.quaranix.messenger.android.io.model.receive.ShareResponse
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import com.quaranix.messenger.android.io.persistence.data.NewsOriginalAuthor
 import com.squareup.moshi.Moshi
@@ -47,6 +48,12 @@ class ResponseConverter {
     @TypeConverter fun toImageUrls(value: String?): ImageUrls? = read(value)
     @TypeConverter fun fromAppNavigation(value: List<AppNavigation>?) = write(value)
     @TypeConverter fun toAppNavigation(value: String?): List<AppNavigation>? = read(value)
+    @TypeConverter fun fromApp(value: AppResponse?) = write(value)
+    @TypeConverter fun toApp(value: String?): AppResponse? = read(value)
+    @TypeConverter fun fromAppSettings(value: AppResponse.Settings?) = write(value)
+    @TypeConverter fun toAppSettings(value: String?): AppResponse.Settings? = read(value)
+    @TypeConverter fun fromFiles(value: List<FileDetails>?) = write(value)
+    @TypeConverter fun toFiles(value: String?): List<FileDetails>? = read(value)
     @TypeConverter fun fromAppResponses(value: List<AppResponse>?) = write(value)
     @TypeConverter fun toAppResponses(value: String?): List<AppResponse>? = read(value)
     @TypeConverter fun fromProperties(value: Map<String, String>?) = write(value)

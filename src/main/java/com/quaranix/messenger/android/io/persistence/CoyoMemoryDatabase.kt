@@ -32,7 +32,6 @@ import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.Page
 import com.quaranix.messenger.android.io.persistence.data.PageApp
-import com.quaranix.messenger.android.io.persistence.data.PageConverters
 import data.local.model.LikeEntry
 import data.local.model.LikeableItem
 import data.local.model.User
@@ -62,7 +61,7 @@ import data.local.model.User
     version = 1,
     exportSchema = false
 )
-@TypeConverters(PageConverters::class, WidgetConverters::class, ResponseConverter::class)
+@TypeConverters(WidgetConverters::class, ResponseConverter::class)
 abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun pageDao(): PageDao
     abstract fun appDao(): AppDao

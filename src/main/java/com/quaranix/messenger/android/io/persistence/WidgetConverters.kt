@@ -1,13 +1,10 @@
 package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.TypeConverter
-import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetDataResponse
 import com.quaranix.messenger.android.io.persistence.data.ArticleTarget
-import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
@@ -18,8 +15,6 @@ class WidgetConverters {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val targets = moshi.adapter(ArticleTarget::class.java)
     private val articles = moshi.adapter(WikiArticleWidgetDataResponse::class.java)
-    private val apps = moshi.adapter(AppResponse::class.java)
-    private val files = moshi.adapter<List<FileDetails>>(Types.newParameterizedType(List::class.java, FileDetails::class.java))
 
     @TypeConverter
     fun fromSettings(settings: WidgetSettings): String =
@@ -28,8 +23,7 @@ class WidgetConverters {
     @TypeConverter
     fun toSettings(value: String): WidgetSettings {
         val (name, json) = value.split("\n", limit = 2)
-        val type = Class.forName(name).kotlin
-        return (type.objectInstance ?: moshi.adapter(type.java).fromJson(json)) as WidgetSettings
+        return if (json.isEmpty()) WidgetSettings.Unsupported else moshi.adapter(Class.forName(name)).fromJson(json) as WidgetSettings
     }
 
     @TypeConverter
@@ -43,16 +37,4 @@ class WidgetConverters {
 
     @TypeConverter
     fun toArticle(value: String): WikiArticleWidgetDataResponse = articles.fromJson(value)!!
-
-    @TypeConverter
-    fun fromApp(app: AppResponse?): String? = app?.let(apps::toJson)
-
-    @TypeConverter
-    fun toApp(value: String?): AppResponse? = value?.let(apps::fromJson)
-
-    @TypeConverter
-    fun fromFiles(list: List<FileDetails>?): String? = list?.let(files::toJson)
-
-    @TypeConverter
-    fun toFiles(value: String?): List<FileDetails>? = value?.let(files::fromJson)
 }
