@@ -2,18 +2,16 @@ package app.likes2
 
 import android.content.Context
 import android.os.Looper
-import android.util.Log
-import androidx.room.paging.LimitOffsetDataSource
+import app.io
+import app.load
+import app.loggedErrors
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.network.networkModule
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
-import com.quaranix.messenger.android.io.persistence.data.FileDetails
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,9 +52,6 @@ class FileDetailsFetcherTest {
         backend.stop()
     }
 
-    // Room refuses queries on the main thread.
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
-
     private fun fetch(fileId: String) = mutableListOf<Response<FileDetailsResponse>>().also { emitted ->
         io { FileDetailsFetcher(repository, fileId, "u2")(FlowCollector { emitted += it }) }
     }
@@ -88,12 +83,7 @@ class FileDetailsFetcherTest {
 
     @Test
     fun aFailingCallReachesTheErrorHandlerWithNothingStored() {
-        val errors = mutableListOf<Throwable?>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                if (priority == Log.ERROR) errors += t
-            }
-        })
+        val errors = loggedErrors()
         backend.stop()
         assertEquals(0, fetch("f2").size)
         assertEquals(1, errors.size)
@@ -107,7 +97,7 @@ class FileDetailsFetcherTest {
         val authors = io { api.getAuthors("p1", "a-files", files.map { it.id }) }.body()!!
         // f2's author is left out: it is saved with a null display name.
         io { FilesSaver(repository, files, authors - "f2")() }
-        val rows = io { (repository.dao._getAll("p1", "f0").create() as LimitOffsetDataSource<FileDetails>).loadRange(0, 10) }
+        val rows = repository.dao._getAll("p1", "f0").load()
         assertEquals(listOf("f1" to "Ben Sample", "f2" to null), rows.map { it.id to it.displayName })
 
         assertEquals(1, io { DislikeFileAction(repository, "f1", "u2")() }.body()!!.count)

@@ -1,8 +1,8 @@
 package app.widget.fetch
 
 import android.content.Context
-import android.util.Log
 import app.likes2.FileDetailsSource
+import app.loggedErrors
 import app.ui.widget.model.WidgetContent
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
@@ -79,12 +79,7 @@ class WidgetRepositoryImplTest {
     @Test
     fun aFailedLayoutRequestReachesTheErrorHandlerAndKeepsTheStoredWidgets() = runBlocking {
         fetch()
-        val errors = mutableListOf<Throwable?>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                if (priority == Log.ERROR) errors += t
-            }
-        })
+        val errors = loggedErrors()
         backend.stop()
         fetch()
         assertEquals(1, errors.size)

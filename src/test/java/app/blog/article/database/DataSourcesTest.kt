@@ -1,14 +1,11 @@
 package app.blog.article.database
 
-import androidx.paging.DataSource
-import androidx.room.paging.LimitOffsetDataSource
 import app.blog.article.entity.FeedItemType
+import app.load
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,10 +37,6 @@ class DataSourcesTest {
         "INSERT INTO $table (${row.joinToString { it.first }}) VALUES (${row.joinToString { "?" }})",
         row.map { it.second }.toTypedArray()
     )
-
-    // Room refuses queries on the main thread, as the pager never runs them there.
-    private fun <T : Any> DataSource.Factory<Int, T>.load() =
-        runBlocking(Dispatchers.IO) { (create() as LimitOffsetDataSource<T>).loadRange(0, 10) }
 
     private fun article(id: String, appId: String, publishDate: Long, personal: Int, vararg more: Pair<String, Any?>) =
         insert("blog_article", "id" to id, "appId" to appId, "publishDate" to publishDate, "personalFeedItem" to personal,

@@ -1,16 +1,14 @@
 package app.blog.article.database
 
-import androidx.room.paging.LimitOffsetDataSource
 import app.blog.article.ResponseConverter
+import app.io
+import app.load
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,11 +42,8 @@ class FileDetailsDaoTest {
     private fun file(id: String, sender: String = "p1", parent: String = "f0", name: String = id, folder: Boolean? = false) =
         FileDetails(id, sender, name, null, 1, 2, null, null, null, 10, folder, parent, null, null, null, 0, null, false, null)
 
-    // Room refuses queries on the main thread.
-    private fun <T> io(block: suspend CoroutineScope.() -> T) = runBlocking(Dispatchers.IO, block)
-
     private fun stored(sender: String, parent: String) =
-        io { (dao._getAll(sender, parent).create() as LimitOffsetDataSource<FileDetails>).loadRange(0, 10) }
+        dao._getAll(sender, parent).load()
 
     @Test
     fun saveInsertsThenUpdatesTheSameIdAndSenderAndDeleteByParentKeepsOtherRows() = io {
