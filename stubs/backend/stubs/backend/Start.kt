@@ -14,8 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import app.texts
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
@@ -48,15 +47,8 @@ class Start {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
     private fun show(screen: View, name: String) {
-        println("$name: " + texts(screen).joinToString(" | "))
+        println("$name: " + texts(screen).filter { it.isNotBlank() }.joinToString(" | "))
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
         File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

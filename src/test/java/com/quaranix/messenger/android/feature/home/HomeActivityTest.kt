@@ -1,11 +1,11 @@
 package com.quaranix.messenger.android.feature.home
 
 import app.idleUntil
+import app.texts
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
@@ -33,13 +33,6 @@ class HomeActivityTest {
     fun tearDown() {
         stopKoin()
         backend.stop()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> listOf()
-        view is TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
     }
 
     @Test
