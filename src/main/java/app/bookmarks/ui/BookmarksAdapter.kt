@@ -44,13 +44,13 @@ class BookmarksAdapter(
 		val bookmark = bookmarks[position]
 		with(holder.itemView) {
 			// Untitled bookmarks show their URL instead; the label is the first character,
-			// upper-cased.
+			// upper-cased, and empty for an empty URL.
 			if (bookmark.title.isNotEmpty()) {
 				findViewById<TextView>(R.id.bookmarkItemText).text = bookmark.title
 				findViewById<TextView>(R.id.bookmarkItemLabel).text = bookmark.title.first().toUpperCase().toString()
 			} else {
 				findViewById<TextView>(R.id.bookmarkItemText).text = bookmark.url
-				findViewById<TextView>(R.id.bookmarkItemLabel).text = bookmark.url.first().toUpperCase().toString()
+				findViewById<TextView>(R.id.bookmarkItemLabel).text = bookmark.url.take(1).toUpperCase()
 			}
 
 			// The external-link icon is hidden for bookmarks on the configured domain

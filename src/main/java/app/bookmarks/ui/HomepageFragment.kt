@@ -47,13 +47,13 @@ class HomepageFragment : BaseFragment() {
             setOnRefreshListener {
                 // Refresh runs in the view model's coroutine scope, not the view's lifecycle.
                 viewModel.launch {
-                    // Without a homepage id a pull reloads nothing.
+                    // Without a homepage id a pull reloads nothing and only stops the spinner.
                     viewModel.homepageId?.let {
                         viewModel.visibleLiveData.postValue(true)
                         viewModel.widgetRepository.updateFileDetails(it, "landing-page", "landing-page")
                         viewModel.widgetsLiveData?.postValue(viewModel.widgetRepository.getFileDetailsList(it))
                         viewModel.visibleLiveData.postValue(false)
-                    }
+                    } ?: viewModel.visibleLiveData.postValue(false)
                 }
             }
         }
@@ -73,6 +73,12 @@ class HomepageFragment : BaseFragment() {
             }
             adapter.updateItems(it)
         })
+    }
+
+    override fun onDestroyView() {
+        // The injected layout manager outlives this view; it is freed for the next view's list.
+        homepageFragmentRecyclerView.layoutManager = null
+        super.onDestroyView()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

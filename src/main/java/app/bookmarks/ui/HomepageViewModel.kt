@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Loads the widgets for homepageId. Its coroutines run on coroutineCtx plus a job owned by this
- * view model.
+ * view model, cancelled when the view model is cleared.
  */
 class HomepageViewModel(
     val homepageId: String?,
@@ -41,4 +41,7 @@ class HomepageViewModel(
         }
     }
 
+    override fun onCleared() {
+        job.cancel()
+    }
 }

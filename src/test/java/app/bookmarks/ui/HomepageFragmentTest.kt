@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -13,10 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.likes2.FileDetailsSource
+import app.navigation.UrlNavigator
 import app.util.DateFormats
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.repositoryModule
 import com.quaranix.messenger.android.io.network.networkModule
+import com.quaranix.messenger.android.io.persistence.data.Bookmark
 import com.quaranix.riesemueller.engage.android.R
 import data.local.model.NewsItem
 import io.noties.markwon.core.spans.StrongEmphasisSpan
@@ -125,6 +128,10 @@ class HomepageFragmentTest {
         assertEquals(listOf("C", "I"), bookmarks.map { text(R.id.bookmarkItemLabel, it) })
         assertEquals(listOf(View.VISIBLE, View.GONE), bookmarks.map { it.findViewById<View>(R.id.bookmarkExternalLink).visibility })
         assertEquals("https://intranet.example/canteen", clickOpens(bookmarks[0]).dataString)
+        // A bookmark without title and URL binds with an empty label.
+        val adapter = BookmarksAdapter(UrlNavigator(activity), koin.get()).apply { this.bookmarks += Bookmark("", "") }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0).also { adapter.onBindViewHolder(it, 0) }.itemView
+        assertEquals("" to "", text(R.id.bookmarkItemText, row) to text(R.id.bookmarkItemLabel, row))
 
         // Latest blog articles, newest first; a tap opens the article in the feeds.
         assertEquals("Latest news", text(R.id.latestBlogTitle))
@@ -166,5 +173,10 @@ class HomepageFragmentTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idleUntil { list.adapter!!.itemCount > 0 && empty.visibility == View.GONE && !swipe.isRefreshing }
+
+        // A new view of the fragment, as back from the back stack, lists the widgets again.
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(list.adapter!!.itemCount, fragment.requireView().findViewById<RecyclerView>(R.id.homepageFragmentRecyclerView).layoutManager!!.itemCount)
     }
 }
