@@ -121,6 +121,15 @@ internal class NewsContainerFragment : BaseFragment() {
         }
 
 
+        // Children that the manager restored are kept, not added a second time.
+        val restored = childFragmentManager.findFragmentByTag(FRAGMENT_FEEDS) as FeedsFragment?
+        if (restored != null) {
+            feedsFragment = restored
+            newsDetailsFragment = childFragmentManager.findFragmentByTag(FRAGMENT_NEWS_DETAILS) as NewsDetailsFragment
+            showingNewsDetails = restored.isHidden
+            return
+        }
+
         feedsFragment = FeedsFragment()
         // Both children receive the same arguments as this container.
         feedsFragment.arguments = arguments

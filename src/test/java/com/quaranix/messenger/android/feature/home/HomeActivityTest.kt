@@ -7,6 +7,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import app.feed.news.FeedsFragment
+import app.feed.news.NewsContainerFragment
+import app.feed.news.NewsDetailsFragment
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.messenger.android.EngageApplication
 import com.quaranix.riesemueller.engage.android.R
@@ -56,6 +59,14 @@ class HomeActivityTest {
 
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedActivityKeepsOneFeedListAndOneNewsDetails() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("domain", backend.start()).commit()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().recreate().get()
+        val news = activity.supportFragmentManager.fragments.filterIsInstance<NewsContainerFragment>().single()
+        assertEquals(listOf(NewsDetailsFragment::class, FeedsFragment::class), news.childFragmentManager.fragments.map { it::class })
     }
 
     @Test
