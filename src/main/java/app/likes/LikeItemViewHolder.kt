@@ -9,6 +9,7 @@ import com.quaranix.messenger.android.io.model.receive.ImageUrls
 import com.quaranix.riesemueller.engage.android.R
 import data.local.model.ArticleLinkFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import recycler.BaseListItem
@@ -22,12 +23,18 @@ class LikeItemViewHolder(
     val onClickSender: OnSenderClickListener
 ) : BaseViewHolder(view) {
 
+    /** The user lookup of the item this row shows. */
+    private var lookup: Job? = null
+
     /**
      * A null item leaves the view as it was.
      */
     override fun bindTo(item: BaseListItem?) {
         item as LikeUiItem?
         if (item != null) {
+            // A recycled row drops the earlier item's lookup and click listener.
+            lookup?.cancel()
+            view.setOnClickListener(null)
             view.findViewById<TextView>(R.id.itemContactSmallName).text = item.like.displayName
             // The placeholder goes in first so a recycled row shows no earlier avatar while the
             // user lookup runs.
@@ -39,7 +46,7 @@ class LikeItemViewHolder(
             // the fields carried in the entry.
             if (item.like.type == "user") {
                 // Users are looked up locally so their own avatar and details can be shown
-                likesAdapter.launch {
+                lookup = likesAdapter.launch {
                     val user = likesAdapter.repository.dataSource.database.userDao().findUser(item.like.id)
                     // When no local user is found, the row keeps the placeholder and no click
                     // listener is set here.

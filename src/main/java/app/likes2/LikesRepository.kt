@@ -47,8 +47,10 @@ class LikesRepository(
             // list fetches nothing from here.
             override fun onItemAtEndLoaded(itemAtEnd: LikeUiItem) {
                 // With a null target nothing is fetched; the list then queries with empty id and
-                // type.
-                launch { target?.let { getLikesForTarget(it, PER_PAGE_LIMIT) } }
+                // type. The next page starts after the likes of the target already stored.
+                launch {
+                    target?.let { getLikesForTarget(it, PER_PAGE_LIMIT, memoryDatabase.likeDao().countByTarget(it.targetId, it.targetType)) }
+                }
             }
         }).build()
 
@@ -91,17 +93,18 @@ class LikesRepository(
     suspend fun getLikesForTarget(
         likeableTarget: LikeTarget,
         limit: Int,
+        offset: Int = 0,
     ): Response<ContentResponse<LikeItemResponse>>? {
         // Unlike the like and dislike calls, errors are passed to errorHandler and give null
         // instead of throwing.
         return try {
-            // Always asks for the first page (both offsets 0), newest first. Results land in the
-            // memory database that backs likedItems.
+            // Asks for limit likes from offset on, newest first. Results land in the memory
+            // database that backs likedItems.
             coyoApi.getLikes(
                 likeableTarget.targetType,
                 likeableTarget.targetId,
                 0,
-                0,
+                offset,
                 limit,
                 "created,DESC"
             )

@@ -18,6 +18,7 @@ import data.local.model.ArticleLinkFactory
 import data.local.model.LikeEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,10 @@ class LikeItemViewHolderTest {
         val context = RuntimeEnvironment.getApplication()
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("domain", backend.start()).commit()
         koin = startKoin { androidContext(context); modules(networkModule, databaseModule, repositoryModule) }.koin
+        koin.get<CoyoMemoryDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO users (id, slug, displayName, firstName, lastName, avatarUrl, coverUrl, type, properties) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf("u2", null, "Ben Sample", "Ben", "Sample", null, "/web/senders/u2/documents/cover", "user", "{\"department\":\"IT\"}")
+        )
     }
 
     @After
@@ -64,10 +69,6 @@ class LikeItemViewHolderTest {
 
     @Test
     fun aUserLikeIsBoundFromTheLocalUserAndAnotherLikeFromItsOwnFields() {
-        koin.get<CoyoMemoryDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO users (id, slug, displayName, firstName, lastName, avatarUrl, coverUrl, type, properties) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            arrayOf("u2", null, "Ben Sample", "Ben", "Sample", null, "/web/senders/u2/documents/cover", "user", "{\"department\":\"IT\"}")
-        )
         val user = holder()
         user.bindTo(LikeUiItem(like("u2", "user")))
         assertEquals("Name of u2", user.view.findViewById<TextView>(R.id.itemContactSmallName).text)
@@ -93,5 +94,22 @@ class LikeItemViewHolderTest {
         // A null item leaves the row as it was.
         page.bindTo(null)
         assertEquals("Name of p1", page.view.findViewById<TextView>(R.id.itemContactSmallName).text)
+    }
+
+    @Test
+    fun aReboundRowKeepsNeitherTheEarlierListenerNorTheEarlierLookup() {
+        val row = holder()
+        row.bindTo(LikeUiItem(like("p1", "page")))
+        // A user who is not stored locally gets no listener.
+        row.bindTo(LikeUiItem(like("u9", "user")))
+        assertFalse(row.view.hasOnClickListeners())
+
+        // Bound to u2 and at once to p1: u2's lookup, done when another row's is, sets nothing.
+        row.bindTo(LikeUiItem(like("u2", "user")))
+        row.bindTo(LikeUiItem(like("p1", "page")))
+        val other = holder().apply { bindTo(LikeUiItem(like("u2", "user"))) }
+        idleUntil { other.view.hasOnClickListeners() }
+        row.view.performClick()
+        assertEquals(listOf("p1"), clicked.map { it.id })
     }
 }

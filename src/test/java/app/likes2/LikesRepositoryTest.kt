@@ -11,6 +11,8 @@ import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum.FILE
 import com.quaranix.messenger.android.io.network.networkModule
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import com.squareup.moshi.Moshi
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,14 +25,29 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.Backend
 
+/** The seed with 25 more users, who like the comment "many" one after the other. */
+@Suppress("UNCHECKED_CAST")
+private fun seed() = File.createTempFile("seed", ".json").apply {
+    val json = Moshi.Builder().build().adapter(Any::class.java)
+    val state = json.fromJson(File("stubs/backend/seed.json").readText()) as MutableMap<String, Any?>
+    val users = state["users"] as MutableMap<String, Any?>
+    (state["likes"] as MutableMap<String, Any?>)["comment/many"] = (1..25).map {
+        users["x$it"] = mapOf("id" to "x$it", "displayName" to "User $it", "typeName" to "user")
+        mapOf("userId" to "x$it", "created" to 1700000000000L + it)
+    }
+    writeText(json.toJson(state))
+    deleteOnExit()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LikesRepositoryTest {
-    private val backend = Backend()
+    private val backend = Backend(seed())
     private val target = LikeTarget("f1", "file")
     private lateinit var koin: Koin
     private lateinit var repository: LikesRepository
@@ -75,7 +92,7 @@ class LikesRepositoryTest {
     }
 
     @Test
-    fun likesOfTheTargetAreStoredPagedFromTheDatabaseAndFetchedAgainAtTheEnd() {
+    fun likesOfTheTargetAreStoredPagedFromTheDatabase() {
         val page = runBlocking { repository.getLikesForTarget(target, 20) }!!.body()!!.content!!
         assertEquals(listOf("u3", "u2"), page.map { it.sender.id })
 
@@ -90,15 +107,22 @@ class LikesRepositoryTest {
             assertEquals(mapOf("department" to "Human Resources"), properties)
         }
 
-        // Someone else likes the file; reaching the end of the list fetches the likes again.
-        runBlocking { koin.get<CoyoApiInterface>().likeItem("file", "f1", "u1") }
-        likes!!.loadAround(1)
-        idleUntil { likes?.size == 3 }
-        assertEquals("Ann Example", likes!![0]!!.like.displayName)
-
         // A call that fails goes to the error handler and gives null.
         backend.stop()
         assertNull(runBlocking { repository.getLikesForTarget(target, 20) })
+    }
+
+    @Test
+    fun reachingTheEndOfTheLikesFetchesTheNextPage() {
+        val many = LikeTarget("many", "comment")
+        val repository = LikesRepository(koin.get(named("ApiDispatcher")), many, koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        runBlocking { repository.getLikesForTarget(many, 20) }
+        var likes: PagedList<LikeUiItem>? = null
+        repository.likedItems.observeForever { likes = it }
+        idleUntil { likes?.size == 20 }
+        likes!!.loadAround(19)
+        idleUntil { likes?.size == 25 }
+        assertEquals((25 downTo 1).map { "User $it" }, likes!!.map { it!!.like.displayName })
     }
 
     @Test

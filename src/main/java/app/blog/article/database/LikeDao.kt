@@ -14,6 +14,9 @@ interface LikeDao {
     @Query("SELECT * FROM likes WHERE targetId = :targetId AND targetType = :targetType ORDER BY likedAt DESC")
     fun likesByTarget(targetId: String, targetType: String): DataSource.Factory<Int, LikeEntry>
 
+    @Query("SELECT COUNT(*) FROM likes WHERE targetId = :targetId AND targetType = :targetType")
+    suspend fun countByTarget(targetId: String, targetType: String): Int
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(likes: List<LikeEntry>)
 
