@@ -140,7 +140,9 @@ class FetchWidgetsCoroutine internal constructor(private val repository: WidgetR
                                                 WidgetSettings.HeadlineWidgetSettings(
                                                         responseSettings._hideMobile ?: false,
                                                         responseSettings.text ?: "",
-                                                        HeadlineTextSize.valueOf(responseSettings._headline.size))
+                                                        HeadlineTextSize.values()
+                                                        .firstOrNull { it.name == responseSettings._headline.size }
+                                                        ?: HeadlineTextSize.UNSUPPORTED)
                                             is TextWidgetSettingsResponse ->
                                                 WidgetSettings.TextWidgetSettings(
                                                         responseSettings._hideMobile ?: false,

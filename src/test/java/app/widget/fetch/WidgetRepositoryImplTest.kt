@@ -74,6 +74,11 @@ class WidgetRepositoryImplTest {
         val files = (widgets.getValue("wg9").content as WidgetContent.LatestFilesContent).latestFiles!!.files!!
         assertEquals(listOf("f2" to "Cleo Demo", "f1" to "Ben Sample"), files.map { it.id to it.authorName })
         assertEquals(null, widgets.getValue("wg4").content)
+
+        // A headline size that the app does not know keeps the headline and its layout.
+        source.updateFileDetails("lp2", "landing-page", "landing-page")
+        assertEquals(listOf(WidgetSettings.HeadlineWidgetSettings(false, "Welcome aboard", HeadlineTextSize.UNSUPPORTED)),
+            source.getFileDetailsList("lp2").map { it.settings })
     }
 
     @Test

@@ -13,12 +13,11 @@ class DividerWidgetViewHolder(
     override fun bind(widget: FileDetailsEntity) {
         val settings = widget.settings as WidgetSettings.DividerWidgetSettings
         binding.dividerText.apply {
-            // Only non-null text makes the divider label visible. Null text leaves visibility and
-            // text as they were.
+            // Only non-null text makes the divider label visible. Null text hides it.
             settings.text?.let {
                 visibility = View.VISIBLE
                 text = it
-            }
+            } ?: run { visibility = View.GONE }
         }
     }
 }

@@ -68,8 +68,8 @@ class VideoWidgetHolder(
                     val deviceWidth = LinkTextBinder.displayWidth(view.context)
                     val previewImage = view.findViewById<ImageView>(R.id.videoWidgetPreviewImage)
                     previewImage.layoutParams.height = (ratio * deviceWidth).toInt()
-                    // Prefix URLs that lack the https scheme (including protocol-relative ones)
-                    val imageUrl = if (!it.startsWith("https://")) {
+                    // Prefix URLs that lack an http or https scheme (including protocol-relative ones)
+                    val imageUrl = if (!it.startsWith("https://") && !it.startsWith("http://")) {
                         "https:" + (if (it.startsWith("//")) "" else "//") + it
                     } else {
                         it
