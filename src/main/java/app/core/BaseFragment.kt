@@ -17,7 +17,7 @@ abstract class BaseFragment : ScopeFragment(), CoroutineScope by MainScope() {
 
     fun navigator(): Navigator = Navigator(requireActivity(), get())
 
-    fun backNavigator(): UrlNavigator = UrlNavigator(requireActivity())
+    fun urlNavigator(): UrlNavigator = UrlNavigator(requireActivity())
 
     open fun onShown() {}
 

@@ -23,10 +23,10 @@ object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter
         // Both navigators are taken from the fragment while the adapter is built.
         val navigator = scope.get<HomepageFragment>().navigator()
 
-        val navigator2 = scope.get<HomepageFragment>().backNavigator()
+        val urlNavigator = scope.get<HomepageFragment>().urlNavigator()
 
         val storage = scope.get<SharedPrefsStorage>()
-        val analytics = scope.get<Markwon>()
+        val markwon = scope.get<Markwon>()
 
         // The adapter gets the "MainDispatcher" context, separate from the API one the view model
         // uses.
@@ -38,9 +38,9 @@ object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter
         return HomepageAdapter(
                 imageLoader,
                 navigator,
-                navigator2,
+                urlNavigator,
                 storage,
-                analytics,
+                markwon,
                 mainDispatcher,
                 networkRepository,
                 false

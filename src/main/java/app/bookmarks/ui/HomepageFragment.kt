@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.recycler.BlogRepository
-import app.common.recycler.NewsRepository
+import app.common.recycler.PaddingDecoration
+import app.common.recycler.SpacingDecoration
 import app.core.BaseFragment
 import app.feature.widgets.HomepageAdapter
 import com.quaranix.riesemueller.engage.android.R
@@ -25,8 +25,8 @@ class HomepageFragment : BaseFragment() {
 
     private val viewModel: HomepageViewModel by viewModel()
     private val adapter: HomepageAdapter by inject()
-    private val spacingDecoration: NewsRepository by inject()
-    private val paddingDecoration: BlogRepository by inject()
+    private val spacingDecoration: SpacingDecoration by inject()
+    private val paddingDecoration: PaddingDecoration by inject()
     private val layoutManager: LinearLayoutManager by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

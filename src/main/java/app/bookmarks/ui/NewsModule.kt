@@ -1,12 +1,9 @@
 package app.bookmarks.ui
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.feature.widgets.HomepageAdapter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import app.common.recycler.BlogRepository
-import app.common.recycler.NewsRepository
 
 val newsModule = module {
     // Each instance below lives once per HomepageFragment scope and is shared by everything

@@ -7,14 +7,12 @@ import org.koin.core.scope.Scope
 
 object ContactsAdapterFactory : (Scope, DefinitionParameters) -> ContactsAdapter {
 	override fun invoke(scope: Scope, parameters: DefinitionParameters): ContactsAdapter {
-		// The scoped fragment must implement OnClickContact, or this cast throws
-		// ClassCastException.
-		val onClickContact = scope.get<HomeContactsListFragment>() as OnClickContact
+		val onClickContact: OnClickContact = scope.get<HomeContactsListFragment>()
 		// Throws if the fragment is not attached to an activity.
-		val requireActivity = scope.get<HomeContactsListFragment>().requireActivity()
+		val activity = scope.get<HomeContactsListFragment>().requireActivity()
 		return ContactsAdapter(
 			onClickContact,
-			requireActivity,
+			activity,
 			scope.get()
 		)
 	}

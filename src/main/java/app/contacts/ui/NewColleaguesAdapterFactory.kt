@@ -6,8 +6,7 @@ import org.koin.core.scope.Scope
 
 object NewColleaguesAdapterFactory : (Scope, DefinitionParameters) -> NewColleaguesAdapter {
 	override fun invoke(scope: Scope, parameters: DefinitionParameters): NewColleaguesAdapter {
-		// Throws ClassCastException unless the scoped fragment implements OnClickContact.
-		val onClickContact = scope.get<HomeContactsListFragment>() as OnClickContact
+		val onClickContact: OnClickContact = scope.get<HomeContactsListFragment>()
 		return NewColleaguesAdapter(
 			scope.get(),
 			onClickContact

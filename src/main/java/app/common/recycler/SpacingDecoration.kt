@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Space between a list's rows; with setBottomMarginToNull the last row gets none below it. */
-class NewsRepository(
+class SpacingDecoration(
     private val spaceInPx: Int,
     private val setBottomMarginToNull: Boolean
 ) : RecyclerView.ItemDecoration() {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Padding at the start and end of each row; with fixedTopBottomOffset the start margin above and below it too. */
-class BlogRepository(
+class PaddingDecoration(
     private val marginStartInPx: Int,
     private val marginEndInPx: Int,
     private val fixedTopBottomOffset: Boolean
