@@ -49,17 +49,17 @@ class HomepageFragment : BaseFragment() {
                 viewModel.launch {
                     // Without a homepage id a pull reloads nothing and only stops the spinner.
                     viewModel.homepageId?.let {
-                        viewModel.visibleLiveData.postValue(true)
-                        viewModel.widgetRepository.updateFileDetails(it, "landing-page", "landing-page")
-                        viewModel.widgetsLiveData?.postValue(viewModel.widgetRepository.getFileDetailsList(it))
-                        viewModel.visibleLiveData.postValue(false)
-                    } ?: viewModel.visibleLiveData.postValue(false)
+                        viewModel.refreshingLiveData.postValue(true)
+                        viewModel.widgetRepository.fetchWidgets(it, "landing-page", "landing-page")
+                        viewModel.widgetsLiveData?.postValue(viewModel.widgetRepository.getWidgets(it))
+                        viewModel.refreshingLiveData.postValue(false)
+                    } ?: viewModel.refreshingLiveData.postValue(false)
                 }
             }
         }
 
-        // visibleLiveData is set true then false around a refresh, and it drives the spinner.
-        viewModel.visibleLiveData.observe(viewLifecycleOwner, Observer {
+        // refreshingLiveData is set true then false around a refresh, and it drives the spinner.
+        viewModel.refreshingLiveData.observe(viewLifecycleOwner, Observer {
             homepageSwipeRefreshLayout.isRefreshing = it
         })
 

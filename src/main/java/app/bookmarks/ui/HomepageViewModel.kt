@@ -2,8 +2,8 @@ package app.bookmarks.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.ui.widget.model.FileDetailsEntity
-import app.likes2.FileDetailsSource
+import app.ui.widget.model.HomepageWidget
+import app.likes2.WidgetRepository
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class HomepageViewModel(
     val homepageId: String?,
-    val widgetRepository: FileDetailsSource,
+    val widgetRepository: WidgetRepository,
     private val coroutineCtx: CoroutineContext
 ) : ViewModel(), CoroutineScope {
 
@@ -25,18 +25,18 @@ class HomepageViewModel(
     override val coroutineContext: CoroutineContext
         get() = coroutineCtx + job
 
-    val visibleLiveData = MutableLiveData(false)
+    val refreshingLiveData = MutableLiveData(false)
 
     /**
      * Null exactly when homepageId is null, so the load in init is skipped for a missing id.
      */
-    val widgetsLiveData: MutableLiveData<List<FileDetailsEntity>>? = homepageId?.run { MutableLiveData() }
+    val widgetsLiveData: MutableLiveData<List<HomepageWidget>>? = homepageId?.run { MutableLiveData() }
 
     init {
         widgetsLiveData?.apply {
             launch {
                 // homepageId is non-null here because widgetsLiveData only exists when it is.
-                postValue(widgetRepository.getFileDetailsList(homepageId!!))
+                postValue(widgetRepository.getWidgets(homepageId!!))
             }
         }
     }

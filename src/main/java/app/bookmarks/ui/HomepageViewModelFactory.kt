@@ -1,6 +1,6 @@
 package app.bookmarks.ui
 
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ object HomepageViewModelFactory : (Scope, DefinitionParameters) -> HomepageViewM
         // Null when the fragment has no arguments or no "homepageId" string. The view model then
         // loads nothing.
         val homepageId = scope.get<HomepageFragment>().arguments?.getString("homepageId")
-        val repository = scope.get<FileDetailsSource>()
+        val repository = scope.get<WidgetRepository>()
         // Repository calls run on the "ApiDispatcher" context.
         val apiDispatcher = scope.get<CoroutineContext>(named("ApiDispatcher"))
 

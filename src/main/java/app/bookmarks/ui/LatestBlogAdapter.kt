@@ -35,13 +35,13 @@ class LatestBlogAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LatestBlogViewHolder
         val item = items[position]
-        val view = viewHolder.binding.newsItem
+        val newsItem = viewHolder.binding.newsItem
 
-        view.newsItemTitle.setText(item.title)
-        view.newsItemTime.setText(item.publishDate?.toDisplayTime().orEmpty())
-        view.newsItemSenderName.setText(item.senderName)
+        newsItem.newsItemTitle.setText(item.title)
+        newsItem.newsItemTime.setText(item.publishDate?.toDisplayTime().orEmpty())
+        newsItem.newsItemSenderName.setText(item.senderName)
 
-        view.background.apply {
+        newsItem.background.apply {
             // The image needs images enabled plus both sender and teaser document ids; otherwise
             // the view is hidden so a recycled row shows no earlier picture.
             if (viewHolder.showImages && item.teaserImageWideFileId != null && item.teaserImageWideSenderId != null) {
@@ -50,7 +50,7 @@ class LatestBlogAdapter(
                 // For sender 7 and teaser 9 this gives "/web/senders/7/documents/9?type=L".
                 val url = "/web/senders/${item.teaserImageWideSenderId}/documents/${item.teaserImageWideFileId}?type=L"
                 viewHolder.imageLoader.loadImageFromUrl(url)
-                    .into(view.background)
+                    .into(newsItem.background)
             } else {
                 isVisible = false
             }
@@ -60,13 +60,13 @@ class LatestBlogAdapter(
         // locale; an empty name gives empty text.
         viewHolder.imageLoader.loadAvatar(
             null, item.senderName.take(1).uppercase(Locale.getDefault()), null,
-            view.avatarImage, view.avatarText
+            newsItem.avatarImage, newsItem.avatarText
         )
 
-        view.newsItemTeaser.isVisible = false
+        newsItem.newsItemTeaser.isVisible = false
 
         // Set on every bind so a recycled row opens the article it now shows.
-        view.root.setOnClickListener(NewsItemClickListener(viewHolder, item))
+        newsItem.root.setOnClickListener(NewsItemClickListener(viewHolder, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

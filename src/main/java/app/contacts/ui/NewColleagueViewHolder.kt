@@ -14,5 +14,5 @@ class NewColleagueViewHolder(
 	/**
 	 * Set on every bind; null when getItem returns a placeholder.
 	 */
-	var contact: NewColleague? = null
+	var colleague: NewColleague? = null
 }

@@ -31,21 +31,21 @@ class NewColleaguesAdapter(
 	}
 
 	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-		(viewHolder as NewColleagueViewHolder).contact = getItem(position)
+		(viewHolder as NewColleagueViewHolder).colleague = getItem(position)
 		// Nothing is bound when getItem returns null, as it does for placeholders.
-		viewHolder.contact?.let { contact ->
+		viewHolder.colleague?.let { colleague ->
 			with(viewHolder.view) {
 				// Uses the display name, then fallbackName, then empty text when both are null.
 				findViewById<TextView>(R.id.contactItemSmallAvatarName).text =
-					contact.contact.displayName ?: contact.contact.fallbackName ?: ""
+					colleague.contact.displayName ?: colleague.contact.fallbackName ?: ""
 				// The image and initials views are looked up inside the included avatar layout.
 				viewHolder.imageLoader.load(
-					contact.contact.toContact(),
+					colleague.contact.toContact(),
 					findViewById<View>(R.id.contactItemSmallAvatar).findViewById<ImageView>(R.id.avatar_view_image),
 					findViewById<View>(R.id.contactItemSmallAvatar).findViewById<TextView>(R.id.avatar_view_initials_text)
 				)
 				// A new listener on every bind, so a click reports the colleague bound now.
-				setOnClickListener(ColleagueClickListener(viewHolder, contact))
+				setOnClickListener(ColleagueClickListener(viewHolder, colleague))
 			}
 		}
 	}

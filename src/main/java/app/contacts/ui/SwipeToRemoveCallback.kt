@@ -21,6 +21,6 @@ class SwipeToRemoveCallback(private val onRemoveNewColleague: NewColleague.() ->
 	 * Holders without a bound colleague are ignored; any other holder type fails the cast.
 	 */
 	override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-		(viewHolder as NewColleagueViewHolder).contact?.onRemoveNewColleague()
+		(viewHolder as NewColleagueViewHolder).colleague?.onRemoveNewColleague()
 	}
 }

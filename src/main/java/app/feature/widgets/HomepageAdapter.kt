@@ -22,7 +22,7 @@ import app.ui.widget.holder.LatestBlogWidgetViewHolder
 import app.ui.widget.holder.LatestFilesWidgetHolder
 import app.ui.widget.holder.TextWidgetHolder
 import app.ui.widget.holder.VideoWidgetHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetButtonBinding
 import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetCalloutBinding
 import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetDividerBinding
@@ -48,9 +48,9 @@ class HomepageAdapter(
     private val compact: Boolean
 ) : RecyclerView.Adapter<WidgetViewHolder>() {
 
-    private val items = mutableListOf<FileDetailsEntity>()
+    private val items = mutableListOf<HomepageWidget>()
 
-    fun updateItems(widgets: List<FileDetailsEntity>) {
+    fun updateItems(widgets: List<HomepageWidget>) {
         items.clear()
         items.addAll(widgets.filter { it.widgetType != WidgetType.TEASER && it.widgetType != WidgetType.UNSUPPORTED })
         notifyDataSetChanged()

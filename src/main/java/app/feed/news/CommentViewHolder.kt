@@ -1,5 +1,6 @@
 package app.feed.news
 
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -101,11 +102,11 @@ class CommentViewHolder(
         // Buckets truncate: 5,400,000 ms is 90 minutes, which shows "1 hour". A month is counted
         // as 28 days and a year as 365, so 27 days shows 3 weeks.
         commentWhen.text = when {
-            elapsed < 60000L -> resources.getString(R.string.shared_just_now)
-            elapsed < 3600000L -> (elapsed / 60000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_minutes_ago, it, it) }
-            elapsed < 86400000L -> (elapsed / 3600000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_hours, it, it) }
-            elapsed < 604800000L -> (elapsed / 86400000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_days, it, it) }
-            elapsed < 2419200000L -> (elapsed / 604800000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_weeks, it, it) }
+            elapsed < DateUtils.MINUTE_IN_MILLIS -> resources.getString(R.string.shared_just_now)
+            elapsed < DateUtils.HOUR_IN_MILLIS -> (elapsed / DateUtils.MINUTE_IN_MILLIS).toInt().let { resources.getQuantityString(R.plurals.date_time_format_minutes_ago, it, it) }
+            elapsed < DateUtils.DAY_IN_MILLIS -> (elapsed / DateUtils.HOUR_IN_MILLIS).toInt().let { resources.getQuantityString(R.plurals.date_time_format_hours, it, it) }
+            elapsed < DateUtils.WEEK_IN_MILLIS -> (elapsed / DateUtils.DAY_IN_MILLIS).toInt().let { resources.getQuantityString(R.plurals.date_time_format_days, it, it) }
+            elapsed < 2419200000L -> (elapsed / DateUtils.WEEK_IN_MILLIS).toInt().let { resources.getQuantityString(R.plurals.date_time_format_weeks, it, it) }
             elapsed < 31536000000L -> (elapsed / 2419200000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_months, it, it) }
             else -> (elapsed / 31536000000L).toInt().let { resources.getQuantityString(R.plurals.date_time_format_years, it, it) }
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.feature.FeatureManager
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import app.page.repository.AppsRepository
 import app.page.repository.PageRepository
 import com.quaranix.messenger.android.io.model.receive.AppResponse
@@ -24,7 +24,7 @@ class FeedsViewModel(
     val appKey: String?,
     val pageRepository: PageRepository,
     val appsRepository: AppsRepository,
-    val fileDetailsSource: FileDetailsSource,
+    val widgetRepository: WidgetRepository,
     val featureFlags: FeatureManager,
     val landingRepo: LandingPageRepository,
 ) : ViewModel() {

@@ -33,7 +33,7 @@ internal suspend fun FeedsViewModel.landingTabsSuspend(
 
     val landingPages = landingRepo.pageTabs.load()
 
-    fileDetailsSource.setFileLabels(
+    widgetRepository.fetchWidgets(
         landingPages.map { it.id },
         "landing-page",
         "landing-page"

@@ -7,7 +7,7 @@ internal suspend fun FeedsViewModel.loadTabsToShow() {
     // At most 3 pinned, active apps become tabs, kept in page order.
     val tabs = apps.filter { it.key in FeedsViewModel.pinnedAppKeys && it.active }.take(3).toMutableList()
 
-    fileDetailsSource.setFileLabels(apps.filter { it.key == "content" }.map { it.id }, "app-content", "app")
+    widgetRepository.fetchWidgets(apps.filter { it.key == "content" }.map { it.id }, "app-content", "app")
 
     val nonPinned = (apps - tabs)
     val nonActiveApps = nonPinned.filter { it.active }

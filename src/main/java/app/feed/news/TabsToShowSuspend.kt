@@ -17,7 +17,7 @@ internal suspend fun FeedsViewModel.tabsToShowSuspend() {
 
     val contentApps = apps.filter { it.key == "content" }
 
-    fileDetailsSource.setFileLabels(
+    widgetRepository.fetchWidgets(
         contentApps.map { it.id },
         "app-content",
         "app"

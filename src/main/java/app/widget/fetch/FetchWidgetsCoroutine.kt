@@ -2,7 +2,7 @@ package app.widget.fetch
 
 import app.api.helpers.ApiHelper
 import app.blog.article.entity.ArticleItem
-import app.blog.article.entity.VideoPreviewData as UserVideoPreviewData
+import app.blog.article.entity.VideoPreviewData
 import app.blog.article.entity.WidgetEntity
 import app.blog.article.entity.WidgetType
 import com.quaranix.messenger.android.io.model.receive.BookmarkingWidgetSettingsResponse
@@ -19,8 +19,8 @@ import com.quaranix.messenger.android.io.model.receive.UnsupportedWidgetSettings
 import com.quaranix.messenger.android.io.model.receive.VideoWidgetSettingsResponse
 import com.quaranix.messenger.android.io.model.receive.WidgetLayoutResponse
 import com.quaranix.messenger.android.io.model.receive.WikiArticleWidgetSettingsResponse
-import com.quaranix.messenger.android.io.persistence.data.ButtonStyle as ButtonType
-import com.quaranix.messenger.android.io.persistence.data.CalloutStyle as CalloutAlertType
+import com.quaranix.messenger.android.io.persistence.data.ButtonStyle
+import com.quaranix.messenger.android.io.persistence.data.CalloutStyle
 import com.quaranix.messenger.android.io.persistence.data.HeadlineTextSize
 import com.quaranix.messenger.android.io.persistence.data.TeaserSlide
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
@@ -64,14 +64,14 @@ class FetchWidgetsCoroutine internal constructor(private val repository: WidgetR
                             // The widgets map is keyed by layout and slot name. For example,
                             // layout "main" and slot "left" give "layout-main-slot-left". A slot
                             // with no entry under that key contributes no widgets.
-                            val formatted = "layout-${layoutResponse.name}-slot-${slotResponse.name}"
-                            val widgetResponses = layoutResponse.widgets[formatted] ?: continue
+                            val slotKey = "layout-${layoutResponse.name}-slot-${slotResponse.name}"
+                            val widgetResponses = layoutResponse.widgets[slotKey] ?: continue
                             for (widgetResponse in widgetResponses) {
                                 // Only an explicit true hides a widget. A null flag counts as
                                 // visible.
                                 val isNotSuitableForMobile = widgetResponse.settings._hideMobile == true
                                 if (isNotSuitableForMobile) continue
-                                val widgetKey = widgetResponse.key.let { key ->
+                                val widgetType = widgetResponse.key.let { key ->
                                     try {
                                         // Locale.US keeps upper-casing independent of the device
                                         // locale, because some locales map letters such as "i"
@@ -83,13 +83,13 @@ class FetchWidgetsCoroutine internal constructor(private val repository: WidgetR
                                 }
                                 // Keys with no matching WidgetType are dropped, so they are
                                 // neither stored nor passed to a follow-up fetch.
-                                if (widgetKey == WidgetType.UNSUPPORTED) continue
+                                if (widgetType == WidgetType.UNSUPPORTED) continue
 
                                 val widget = WidgetEntity(
                                         widgetId = widgetResponse.id,
                                         parentId = parentId,
                                         parentType = parentType,
-                                        type = widgetKey,
+                                        type = widgetType,
                                         slot = widgetResponse.slot,
                                         priority = widgetResponse.priority,
                                         settings = when (val responseSettings = widgetResponse.settings) {
@@ -175,18 +175,18 @@ class FetchWidgetsCoroutine internal constructor(private val repository: WidgetR
                                             is CalloutWidgetSettingsResponse ->
                                                 WidgetSettings.CalloutWidgetSettings(
                                                         responseSettings._hideMobile ?: false,
-                                                        responseSettings.md_text, CalloutAlertType.values()
+                                                        responseSettings.md_text, CalloutStyle.values()
                                                         .firstOrNull { it.alertClass == responseSettings._callout.alertClass }
-                                                        ?: CalloutAlertType.UNSUPPORTED
+                                                        ?: CalloutStyle.UNSUPPORTED
                                                 )
                                             is ButtonWidgetSettingsResponse ->
                                                 WidgetSettings.ButtonWidgetSettings(
                                                         responseSettings._hideMobile ?: false,
                                                         responseSettings.text,
                                                         responseSettings._url,
-                                                        ButtonType.values()
+                                                        ButtonStyle.values()
                                                                 .firstOrNull { it.btnClass == responseSettings._button.btnClass }
-                                                                ?: ButtonType.UNSUPPORTED
+                                                                ?: ButtonStyle.UNSUPPORTED
                                                 )
                                             is UnsupportedWidgetSettingsResponse ->
                                                 WidgetSettings.Unsupported
@@ -250,7 +250,7 @@ class FetchWidgetsCoroutine internal constructor(private val repository: WidgetR
                                 try {
                                     // Preview data is fetched for each video widget, so the cost
                                     // grows with the number of video widgets in the layout.
-                                    val videoPreviewData: UserVideoPreviewData =
+                                    val videoPreviewData: VideoPreviewData =
                                             repository.fetchVideoPreviewData(widget)
                                     repository.videoPreviewDataDao.save(videoPreviewData)
                                 } catch (error: IllegalStateException) {

@@ -12,9 +12,9 @@ import app.blog.article.entity.WidgetEntity
 import app.blog.article.entity.WidgetType
 import app.error.ErrorHandler
 import app.feature.FeatureManager
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.widget.model.WidgetContent
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.LinkPreviewsPostRequest
 import com.quaranix.messenger.android.io.model.send.LatestBlogArticleListRequest
@@ -35,7 +35,7 @@ class WidgetRepositoryImpl(
     internal val videoPreviewDataDao: VideoPreviewDataDao,
     private val coroutineCtx: CoroutineContext,
     private val featureManager: FeatureManager,
-) : FileDetailsSource, CoroutineScope {
+) : WidgetRepository, CoroutineScope {
 
     /**
      * A SupervisorJob keeps one failed child coroutine from cancelling its siblings or this
@@ -67,14 +67,14 @@ class WidgetRepositoryImpl(
         }
     }
 
-    override suspend fun updateFileDetails(label: String, parentId: String, parentType: String) {
-        // coroutineScope returns only after every child started by invoke has finished, and any
-        // failure is rethrown here, so nothing is inserted for this label.
+    override suspend fun fetchWidgets(parentId: String, label: String, parentType: String) {
+        // coroutineScope returns only after every child started by fetchWidgets has finished, and
+        // any failure is rethrown here, so nothing is inserted for this parent.
         val widgets = coroutineScope {
             FetchWidgetsCoroutine(
                 this@WidgetRepositoryImpl,
-                parentId,
                 label,
+                parentId,
                 parentType,
                 refresh = false
             ).fetchWidgets(this)
@@ -82,7 +82,7 @@ class WidgetRepositoryImpl(
         widgetDao.insertAll(widgets)
     }
 
-    override suspend fun getFileDetailsList(parentId: String): List<FileDetailsEntity> {
+    override suspend fun getWidgets(parentId: String): List<HomepageWidget> {
         // When isEnabled() is false, WIKI_ARTICLE and LATEST_FILES widgets are dropped here, so their branches
         // below only run when it returns true.
         return widgetDao.getWidgets(parentId)
@@ -106,12 +106,12 @@ class WidgetRepositoryImpl(
                     )
                     else -> null
                 }
-                FileDetailsEntity(
+                HomepageWidget(
                     widgetId = widget.widgetId,
                     parentId = widget.parentId,
                     widgetType = widget.type,
-                    widgetName = widget.slot,
-                    order = widget.priority,
+                    slot = widget.slot,
+                    priority = widget.priority,
                     settings = widget.settings,
                     content = content
                 )
@@ -119,12 +119,12 @@ class WidgetRepositoryImpl(
     }
 
     /**
-     * Labels are fetched one after another; a failure on one label stops the rest, while labels
+     * Parents are fetched one after another; a failure on one parent stops the rest, while parents
      * already fetched stay stored.
      */
-    override suspend fun setFileLabels(labels: List<String>, parentId: String, parentType: String) {
-        labels.forEach { label ->
-            updateFileDetails(label, parentId, parentType)
+    override suspend fun fetchWidgets(parentIds: List<String>, label: String, parentType: String) {
+        parentIds.forEach { parentId ->
+            fetchWidgets(parentId, label, parentType)
         }
     }
 
@@ -150,27 +150,27 @@ class WidgetRepositoryImpl(
 
     suspend fun fetchLatestFilesFromWidget(widget: WidgetEntity) : LatestFiles {
         val settings = widget.settings as WidgetSettings.LatestFilesWidgetSettings
-        var latestFilesBody = coyoApi.getLatestFiles(settings.app?.id, settings.count)
+        val latestFilesResponse = coyoApi.getLatestFiles(settings.app?.id, settings.count)
 
-        if (!latestFilesBody.isSuccessful || latestFilesBody.body() == null) {
+        if (!latestFilesResponse.isSuccessful || latestFilesResponse.body() == null) {
             throw IllegalStateException()
         }
 
-        val latestFiles = latestFilesBody.body()!!.toLatestFiles(widget.widgetId)
+        val latestFiles = latestFilesResponse.body()!!.toLatestFiles(widget.widgetId)
 
         // Authors are requested only when the app asks to show them and there is at least one
         // file.
         if (latestFiles.app?.settings?.showAuthors == true) {
-            val details = latestFiles.files
-            if (!details.isNullOrEmpty()) {
-                val authorsResponse = coyoApi.getAuthors(latestFiles.app.senderId, latestFiles.id, details.map { it.id })
+            val files = latestFiles.files
+            if (!files.isNullOrEmpty()) {
+                val authorsResponse = coyoApi.getAuthors(latestFiles.app.senderId, latestFiles.id, files.map { it.id })
                 // A failed author request discards the whole files result, while a missing body
                 // just leaves every author name null.
                 if (!authorsResponse.isSuccessful) {
                     throw IllegalStateException()
                 }
                 val authors = authorsResponse.body()
-                details.forEach { detail ->
+                files.forEach { detail ->
                     detail.authorName = authors?.get(detail.id)?.displayName
                 }
             }

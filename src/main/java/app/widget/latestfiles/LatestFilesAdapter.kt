@@ -1,5 +1,6 @@
 package app.widget.latestfiles
 
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,60 +28,58 @@ class LatestFilesAdapter(val navigator: Navigator) : RecyclerView.Adapter<Recycl
 
     override fun getItemCount(): Int = files.size
 
-    override fun getItemId(i: Int): Long {
-        return files[i].id.hashCode().toLong()
+    override fun getItemId(position: Int): Long {
+        return files[position].id.hashCode().toLong()
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LatestFileHolder(
             AdapterItemLatestFilesBinding.inflate(
-                LayoutInflater.from(viewGroup.context), viewGroup, false
+                LayoutInflater.from(parent.context), parent, false
             ), navigator
         )
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as LatestFileHolder
-        val solo = files[i]
+        val file = files[position]
         val binding = holder.binding
         // The listener is replaced on every bind, so a reused holder opens the file it currently
         // shows.
-        binding.container.setOnClickListener(LatestFileClickListener(holder, solo))
-        val imageView = binding.icon
-
-        imageView.setImageResource(ApiHelper.iconResource(FileIcons.forName(solo.displayName)))
-        binding.latestFileItemTitle.text = solo.displayName
+        binding.container.setOnClickListener(LatestFileClickListener(holder, file))
+        binding.icon.setImageResource(ApiHelper.iconResource(FileIcons.forName(file.displayName)))
+        binding.latestFileItemTitle.text = file.displayName
         // Only null hides the author. An empty name keeps the view visible.
-        binding.author.visibility = if (solo.authorName == null) View.GONE else View.VISIBLE
-        binding.author.text = solo.authorName
+        binding.author.visibility = if (file.authorName == null) View.GONE else View.VISIBLE
+        binding.author.text = file.authorName
         // Relative time since the last modification, in the largest fitting unit
         val resources = holder.binding.root.resources
         val currentTime = Calendar.getInstance()
         // Taking the absolute value means a modified time in the future still gets an
         // elapsed-style label.
-        val abs = Math.abs(currentTime.timeInMillis - solo.modified)
+        val elapsed = Math.abs(currentTime.timeInMillis - file.modified)
         binding.latestFilePublishDate.text = when {
-            abs < 60000L -> resources.getString(R.string.shared_just_now)
-            abs < 3600000L -> (abs / 60000L).toInt().let {
+            elapsed < DateUtils.MINUTE_IN_MILLIS -> resources.getString(R.string.shared_just_now)
+            elapsed < DateUtils.HOUR_IN_MILLIS -> (elapsed / DateUtils.MINUTE_IN_MILLIS).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_minutes_ago, it, it)
             }
-            abs < 86400000L -> (abs / 3600000L).toInt().let {
+            elapsed < DateUtils.DAY_IN_MILLIS -> (elapsed / DateUtils.HOUR_IN_MILLIS).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_hours_ago, it, it)
             }
-            abs < 604800000L -> (abs / 86400000L).toInt().let {
+            elapsed < DateUtils.WEEK_IN_MILLIS -> (elapsed / DateUtils.DAY_IN_MILLIS).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_days_ago, it, it)
             }
             // A month counts as 4 weeks, which is 28 days. For example, 40 days is 3,456,000,000
             // ms, and 3,456,000,000 / 2,419,200,000 gives 1 month.
-            abs < 2419200000L -> (abs / 604800000L).toInt().let {
+            elapsed < 2419200000L -> (elapsed / DateUtils.WEEK_IN_MILLIS).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_weeks_ago, it, it)
             }
             // A year is 365 days, so up to 13 months can appear before the label switches to
             // years.
-            abs < 31536000000L -> (abs / 2419200000L).toInt().let {
+            elapsed < 31536000000L -> (elapsed / 2419200000L).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_months_ago, it, it)
             }
-            else -> (abs / 31536000000L).toInt().let {
+            else -> (elapsed / 31536000000L).toInt().let {
                 resources.getQuantityString(R.plurals.date_time_format_years_ago, it, it)
             }
         }

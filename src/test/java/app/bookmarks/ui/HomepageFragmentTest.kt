@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import app.navigation.UrlNavigator
 import app.util.DateFormats
 import com.quaranix.messenger.android.di.databaseModule
@@ -59,7 +59,7 @@ class HomepageFragmentTest {
         domain = backend.start()
         context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
             .putString("domain", domain).putString("userId", "u1").putBoolean("featureEnabled", true).commit()
-        koin = startKoin { androidContext(context); modules(networkModule, databaseModule, repositoryModule, newsModule) }.koin
+        koin = startKoin { androidContext(context); modules(networkModule, databaseModule, repositoryModule, homepageModule) }.koin
     }
 
     @After
@@ -87,7 +87,7 @@ class HomepageFragmentTest {
 
     @Test
     fun theSeededLandingPageShowsEachWidgetKindWithItsContent() {
-        runBlocking { koin.get<FileDetailsSource>().updateFileDetails("lp1", "landing-page", "landing-page") }
+        runBlocking { koin.get<WidgetRepository>().fetchWidgets("lp1", "landing-page", "landing-page") }
         show("lp1")
         idleUntil { root.findViewById<ImageView?>(R.id.imageWidgetImage)?.drawable != null }
         val width = context.resources.displayMetrics.widthPixels

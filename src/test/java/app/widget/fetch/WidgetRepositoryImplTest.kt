@@ -1,7 +1,7 @@
 package app.widget.fetch
 
 import android.content.Context
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import app.loggedErrors
 import app.ui.widget.model.WidgetContent
 import com.quaranix.messenger.android.di.databaseModule
@@ -32,12 +32,12 @@ class WidgetRepositoryImplTest {
     private val backend = Backend()
     private val context = RuntimeEnvironment.getApplication()
     private val settings = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
-    private lateinit var source: FileDetailsSource
+    private lateinit var repository: WidgetRepository
 
     @Before
     fun setUp() {
         settings.edit().putString("domain", backend.start()).commit()
-        source = startKoin { androidContext(context); modules(networkModule, databaseModule, repositoryModule) }.koin.get()
+        repository = startKoin { androidContext(context); modules(networkModule, databaseModule, repositoryModule) }.koin.get()
     }
 
     @After
@@ -48,16 +48,16 @@ class WidgetRepositoryImplTest {
     }
 
     // As the landing page's pull to refresh asks for it: its id, then the label and type "landing-page".
-    private suspend fun fetch() = source.updateFileDetails("lp1", "landing-page", "landing-page")
+    private suspend fun fetch() = repository.fetchWidgets("lp1", "landing-page", "landing-page")
 
     @Test
     fun fetchStoresTheLayoutInOrderWithContentAndTheFeatureFlagFiltersTypes() = runBlocking {
         fetch()
         // Without the feature only the supported types come back.
-        assertEquals((1..7).map { "wg$it" }, source.getFileDetailsList("lp1").map { it.widgetId })
+        assertEquals((1..7).map { "wg$it" }, repository.getWidgets("lp1").map { it.widgetId })
 
         settings.edit().putBoolean("featureEnabled", true).commit()
-        val widgets = source.getFileDetailsList("lp1").associateBy { it.widgetId }
+        val widgets = repository.getWidgets("lp1").associateBy { it.widgetId }
         // wg13 has an unknown key and wg14 is hidden on mobile.
         assertEquals((1..12).map { "wg$it" }, widgets.keys.toList())
 
@@ -76,9 +76,9 @@ class WidgetRepositoryImplTest {
         assertEquals(null, widgets.getValue("wg4").content)
 
         // A headline size that the app does not know keeps the headline and its layout.
-        source.updateFileDetails("lp2", "landing-page", "landing-page")
+        repository.fetchWidgets("lp2", "landing-page", "landing-page")
         assertEquals(listOf(WidgetSettings.HeadlineWidgetSettings(false, "Welcome aboard", HeadlineTextSize.UNSUPPORTED)),
-            source.getFileDetailsList("lp2").map { it.settings })
+            repository.getWidgets("lp2").map { it.settings })
     }
 
     @Test
@@ -88,6 +88,6 @@ class WidgetRepositoryImplTest {
         backend.stop()
         fetch()
         assertEquals(1, errors.size)
-        assertEquals((1..7).map { "wg$it" }, source.getFileDetailsList("lp1").map { it.widgetId })
+        assertEquals((1..7).map { "wg$it" }, repository.getWidgets("lp1").map { it.widgetId })
     }
 }

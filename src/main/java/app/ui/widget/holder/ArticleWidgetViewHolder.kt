@@ -4,7 +4,7 @@ import app.blog.data.Sender
 import com.quaranix.messenger.android.databinding.WidgetArticleBinding
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.widget.model.WidgetContent
 import app.util.DateFormats
 
@@ -16,7 +16,7 @@ class ArticleWidgetViewHolder(
     /**
      * Only Article content is bound; any other content type leaves every view as it was.
      */
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         val content = widget.content as? WidgetContent.Article
         if (content != null) {
             binding.wikiArticlePublishedDate.text =

@@ -8,7 +8,7 @@ import app.bookmarks.ui.BookmarksAdapter
 import app.navigation.UrlNavigator
 import app.storage.SharedPrefsStorage
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
 
@@ -18,7 +18,7 @@ class BookmarkWidgetViewHolder(
     private val sharedPrefsStorage: SharedPrefsStorage
 ) : WidgetViewHolder(view) {
 
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         // Throws ClassCastException unless the settings are bookmarking settings, so this holder
         // must only get bookmarking widgets.
         val settings = widget.settings as WidgetSettings.BookmarkingWidgetSettings
@@ -31,8 +31,7 @@ class BookmarkWidgetViewHolder(
             urlNavigator,
             sharedPrefsStorage
         )
-        val recyclerView = itemView.findViewById<RecyclerView>(R.id.bookmarkingWidgetRecyclerView)
-        recyclerView.apply {
+        itemView.findViewById<RecyclerView>(R.id.bookmarkingWidgetRecyclerView).apply {
             layoutManager = LinearLayoutManager(itemView.context)
             this.adapter = adapter
         }

@@ -3,7 +3,7 @@ package app.ui.widget.holder
 import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetButtonBinding as WidgetButtonBinding
 import app.navigation.UrlNavigator
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import com.quaranix.messenger.android.io.persistence.data.ButtonStyle
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
@@ -13,7 +13,7 @@ class ButtonWidgetViewHolder(
     private val urlNavigator: UrlNavigator
 ) : WidgetViewHolder(binding.root) {
 
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         // Throws ClassCastException unless the settings are button settings.
         val settings = widget.settings as WidgetSettings.ButtonWidgetSettings
         val btn = binding.button

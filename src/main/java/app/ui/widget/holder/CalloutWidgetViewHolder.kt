@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.quaranix.messenger.android.databinding.AdapterItemHomepageWidgetCalloutBinding as WidgetCalloutBinding
 import app.extensions.dimenToPx
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import com.quaranix.messenger.android.io.persistence.data.CalloutStyle
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
@@ -14,7 +14,7 @@ class CalloutWidgetViewHolder(
     private val compact: Boolean
 ) : WidgetViewHolder(binding.root) {
 
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         // Throws ClassCastException unless the settings are callout settings.
         val settings = widget.settings as WidgetSettings.CalloutWidgetSettings
         binding.calloutText.apply {

@@ -8,7 +8,7 @@ import app.navigation.Navigator
 import app.navigation.UrlNavigator
 import app.ui.LinkTextBinder
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
 
@@ -23,7 +23,7 @@ class ImageWidgetViewHolder(
      * For example, a 1080 px wide screen gives a height of 360 px, with toInt truncating any
      * fraction.
      */
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         // The widget is a third of the screen width high
         itemView.layoutParams.height =
             ((LinkTextBinder.screenWidth(itemView.context)) * (2f / 6f)).toInt()

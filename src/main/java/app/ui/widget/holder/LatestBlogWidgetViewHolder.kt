@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.databinding.WidgetLatestBlogBinding
 import app.image.ImageLoader
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.widget.model.WidgetContent
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
@@ -17,7 +17,7 @@ class LatestBlogWidgetViewHolder(
     private val imageLoader: ImageLoader
 ) : WidgetViewHolder(binding.root) {
 
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         // Throws ClassCastException unless the settings are latest-blog settings.
         val settings = widget.settings as WidgetSettings.LatestBlogArticleWidgetSettings
         val adapter =

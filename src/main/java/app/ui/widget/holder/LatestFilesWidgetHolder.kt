@@ -9,7 +9,7 @@ import app.image.ImageLoader
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
 import app.widget.latestfiles.LatestFilesAdapter
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.widget.model.WidgetContent
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
@@ -25,7 +25,7 @@ class LatestFilesWidgetHolder(
      * A fresh adapter is created on every bind, so no list state carries over from a previous
      * widget. The settings cast throws if the widget holds another settings type.
      */
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         val adapter = LatestFilesAdapter(navigator)
         val settings = widget.settings as WidgetSettings.LatestFilesWidgetSettings
         binding.setEmptyText(translationsRepository.getString(R.string.latest_files_widget_empty_text))

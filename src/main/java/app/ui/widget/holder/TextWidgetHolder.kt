@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.navigation.UrlNavigator
 import app.ui.text.links.LinkClickHandler
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.LinkTextBinder
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.riesemueller.engage.android.R
@@ -21,12 +21,11 @@ class TextWidgetHolder(
      * The settings cast throws for any other settings type. When text is null the view is left as
      * it is.
      */
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         val settings = widget.settings as WidgetSettings.TextWidgetSettings
         val textView = view.findViewById<TextView>(R.id.textWidgetText)
         if (settings.text != null) {
-            val markdown = markwon.toMarkdown(settings.text)
-            textView.text = markdown
+            textView.text = markwon.toMarkdown(settings.text)
             // Passing this as the handler sends link taps to onUrlClick. The link colour is set
             // after binding.
             LinkTextBinder.bind(textView, null, this, view)

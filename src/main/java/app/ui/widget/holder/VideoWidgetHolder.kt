@@ -3,13 +3,12 @@ package app.ui.widget.holder
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.image.ImageLoader
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
-import app.ui.widget.model.FileDetailsEntity
+import app.ui.widget.model.HomepageWidget
 import app.ui.widget.model.WidgetContent
 import app.ui.LinkTextBinder
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
@@ -27,7 +26,7 @@ class VideoWidgetHolder(
      * Title and description show only when non-blank. Otherwise they are set to GONE, so a reused
      * view does not keep an earlier value.
      */
-    override fun bind(widget: FileDetailsEntity) {
+    override fun bind(widget: HomepageWidget) {
         val settings = widget.settings as WidgetSettings.VideoWidgetSettings
         if (settings.title != null && !settings.title.isBlank()) {
             val titleView = view.findViewById<TextView>(R.id.videoWidgetTitle)
@@ -66,8 +65,7 @@ class VideoWidgetHolder(
                     // 607.5, which becomes 607 px.
                     val ratio = 0.5625
                     val deviceWidth = LinkTextBinder.displayWidth(view.context)
-                    val previewImage = view.findViewById<ImageView>(R.id.videoWidgetPreviewImage)
-                    previewImage.layoutParams.height = (ratio * deviceWidth).toInt()
+                    image.layoutParams.height = (ratio * deviceWidth).toInt()
                     // Prefix URLs that lack an http or https scheme (including protocol-relative ones)
                     val imageUrl = if (!it.startsWith("https://") && !it.startsWith("http://")) {
                         "https:" + (if (it.startsWith("//")) "" else "//") + it

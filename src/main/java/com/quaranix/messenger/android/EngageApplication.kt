@@ -1,7 +1,7 @@
 package com.quaranix.messenger.android
 
 import android.app.Application
-import app.bookmarks.ui.newsModule
+import app.bookmarks.ui.homepageModule
 import com.quaranix.messenger.android.di.databaseModule
 import com.quaranix.messenger.android.di.feedModule
 import com.quaranix.messenger.android.di.repositoryModule
@@ -17,7 +17,7 @@ class EngageApplication : Application() {
         if (Timber.treeCount() == 0) Timber.plant(Timber.DebugTree())
         startKoin {
             androidContext(this@EngageApplication)
-            modules(networkModule, databaseModule, repositoryModule, feedModule, newsModule)
+            modules(networkModule, databaseModule, repositoryModule, feedModule, homepageModule)
         }
     }
 }

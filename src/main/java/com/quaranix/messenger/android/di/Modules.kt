@@ -24,7 +24,7 @@ import app.feed.news.scriptMessageHandlerFactory
 import app.feed.news.viewModelDependencies
 import app.image.ImageLoader
 import app.likes2.FileDetailsRepository
-import app.likes2.FileDetailsSource
+import app.likes2.WidgetRepository
 import app.likes2.LikeableItemRepository
 import app.likes2.NetworkRepository
 import app.likes2.TranslationsRepository
@@ -72,7 +72,7 @@ val repositoryModule = module {
     single { ChannelsService(get()) }
     factory { ChannelMapper(get()) }
     single { FeatureManager(androidContext()) }
-    single<FileDetailsSource> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
+    single<WidgetRepository> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
     single<NetworkRepository> { TranslationsRepository(androidApplication()) }
     factory(definition = scriptMessageHandlerFactory)
     single { LikeableItemRepository(get()) }

@@ -5,7 +5,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val newsModule = module {
+val homepageModule = module {
     // Each instance below lives once per HomepageFragment scope and is shared by everything
     // resolved in that scope.
     scope(named<HomepageFragment>()) {
