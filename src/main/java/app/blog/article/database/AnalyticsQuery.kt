@@ -1,13 +1,6 @@
 package app.blog.article.database
 
-import androidx.room.RoomDatabase
-
-class AnalyticsQuery(private val database: RoomDatabase) : ColleagueQuery {
-    override fun track(id: String, eventTime: Long, eventType: String) {
-        database.compileStatement("INSERT OR REPLACE INTO analytics_data (id, eventTime, eventType, sentToServer, sentToServerDate) VALUES (?, ?, ?, 0, 0)").apply {
-            bindString(1, id)
-            bindLong(2, eventTime)
-            bindString(3, eventType)
-        }.executeInsert()
-    }
+interface AnalyticsQuery {
+    /** Stores an analytics event of the item, not sent yet; a newer event of the item replaces it. */
+    fun track(id: String, eventTime: Long, eventType: String)
 }

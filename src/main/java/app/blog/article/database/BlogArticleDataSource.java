@@ -24,17 +24,17 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
      * Gives the row mapper its converters through this$0.__converters, so the field must be set
      * before convertRows runs.
      */
-    public final app.blog.article.database.BlogArticleSourceFactory dao;
+    public final app.blog.article.database.BlogArticleSourceFactory factory;
 
     /**
      * Passes the query, table names and both flags straight to the superclass; this class only
      * adds the factory reference.
      */
     public BlogArticleDataSource(BlogArticleSourceFactory factory, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery sourceQuery,
-                                 boolean initInTransaction, boolean countingEnabled, String... tables) {
-        super(__db, sourceQuery, initInTransaction, countingEnabled, tables);
+                                 boolean initInTransaction, boolean registerObserverImmediately, String... tables) {
+        super(__db, sourceQuery, initInTransaction, registerObserverImmediately, tables);
 
-        this.dao = factory;
+        this.factory = factory;
     }
 
     /**
@@ -132,7 +132,7 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
                 _tmp = cursor.getString(_cursorIndexOfAuthor);
             }
 
-            final SenderItemResponse _tmpAuthor = this.dao.this$0.__converters.toSenderItemResponse(_tmp);
+            final SenderItemResponse _tmpAuthor = this.factory.this$0.__converters.toSenderItemResponse(_tmp);
             final String _tmp_1;
             if (cursor.isNull(_cursorIndexOfOriginalAuthor)) {
                 _tmp_1 = null;
@@ -140,7 +140,7 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
                 _tmp_1 = cursor.getString(_cursorIndexOfOriginalAuthor);
             }
 
-            final NewsOriginalAuthor _tmpOriginalAuthor = this.dao.this$0.__converters.toNewsOriginalAuthor(_tmp_1);
+            final NewsOriginalAuthor _tmpOriginalAuthor = this.factory.this$0.__converters.toNewsOriginalAuthor(_tmp_1);
             String _tmpSenderAvatarImageUrl;
             if (cursor.isNull(_cursorIndexOfSenderAvatarImageUrl)) {
                 _tmpSenderAvatarImageUrl = null;
@@ -161,7 +161,7 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
 
             // Translations are kept in one string column. What comes back for a null input depends
             // on the converter.
-            final List<BlogArticleTranslationResponse> _tmpTranslations = this.dao.this$0.__converters.toBlogArticleTranslationList(_tmp_2);
+            final List<BlogArticleTranslationResponse> _tmpTranslations = this.factory.this$0.__converters.toBlogArticleTranslationList(_tmp_2);
             final String _tmpDefaultLanguage;
             if (cursor.isNull(_cursorIndexOfDefaultLanguage)) {
                 _tmpDefaultLanguage = null;
@@ -179,7 +179,7 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
                 _tmp_3 = cursor.getString(_cursorIndexOfPermissions);
             }
 
-            final PermissionsResponse _tmpPermissions = this.dao.this$0.__converters.toPermissionsResponse(_tmp_3);
+            final PermissionsResponse _tmpPermissions = this.factory.this$0.__converters.toPermissionsResponse(_tmp_3);
             final String _tmp_4;
             if (cursor.isNull(_cursorIndexOfLikeCountResponse)) {
                 _tmp_4 = null;
@@ -187,7 +187,7 @@ public class BlogArticleDataSource extends androidx.room.paging.LimitOffsetDataS
                 _tmp_4 = cursor.getString(_cursorIndexOfLikeCountResponse);
             }
 
-            final LikeCountResponse _tmpLikeCountResponse = this.dao.this$0.__converters.toLikeCountResponse(_tmp_4);
+            final LikeCountResponse _tmpLikeCountResponse = this.factory.this$0.__converters.toLikeCountResponse(_tmp_4);
             // A primitive int with no NULL check, so this value can never be null on the entity.
             final int _tmpCommentCount;
             _tmpCommentCount = cursor.getInt(_cursorIndexOfCommentCount);

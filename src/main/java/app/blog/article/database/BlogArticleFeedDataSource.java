@@ -24,18 +24,18 @@ public class BlogArticleFeedDataSource extends androidx.room.paging.LimitOffsetD
      * Source of the converters reached via this$0.__converters during mapping. The field is set
      * once in the constructor.
      */
-    public final app.blog.article.database.BlogArticleFeedSourceFactory dao;
+    public final app.blog.article.database.BlogArticleFeedSourceFactory factory;
 
     /**
      * Forwards the query, the tables and both flags to the superclass unchanged, then keeps the
      * factory.
      */
     public BlogArticleFeedDataSource(BlogArticleFeedSourceFactory factory, androidx.room.RoomDatabase __db, androidx.room.RoomSQLiteQuery sourceQuery,
-                                     boolean initInTransaction, boolean countingEnabled,
+                                     boolean initInTransaction, boolean registerObserverImmediately,
                                      String... tables) {
-        super(__db, sourceQuery, initInTransaction, countingEnabled, tables);
+        super(__db, sourceQuery, initInTransaction, registerObserverImmediately, tables);
 
-        this.dao = factory;
+        this.factory = factory;
     }
 
     /**
@@ -129,14 +129,14 @@ public class BlogArticleFeedDataSource extends androidx.room.paging.LimitOffsetD
             // Each structured field (author, originalAuthor, translations, permissions,
             // likeCountResponse) is stored as one string and rebuilt by a converter. NULL columns
             // are passed in as null.
-            final SenderItemResponse _tmpAuthor = this.dao.this$0.__converters.toSenderItemResponse(_tmp);
+            final SenderItemResponse _tmpAuthor = this.factory.this$0.__converters.toSenderItemResponse(_tmp);
             final String _tmp_1;
             if (cursor.isNull(_cursorIndexOfOriginalAuthor)) {
                 _tmp_1 = null;
             } else {
                 _tmp_1 = cursor.getString(_cursorIndexOfOriginalAuthor);
             }
-            final NewsOriginalAuthor _tmpOriginalAuthor = this.dao.this$0.__converters.toNewsOriginalAuthor(_tmp_1);
+            final NewsOriginalAuthor _tmpOriginalAuthor = this.factory.this$0.__converters.toNewsOriginalAuthor(_tmp_1);
             final String _tmpSenderAvatarImageUrl;
             if (cursor.isNull(_cursorIndexOfSenderAvatarImageUrl)) {
                 _tmpSenderAvatarImageUrl = null;
@@ -153,7 +153,7 @@ public class BlogArticleFeedDataSource extends androidx.room.paging.LimitOffsetD
             } else {
                 _tmp_2 = cursor.getString(_cursorIndexOfTranslations);
             }
-            final List<BlogArticleTranslationResponse> _tmpTranslations = this.dao.this$0.__converters.toBlogArticleTranslationList(_tmp_2);
+            final List<BlogArticleTranslationResponse> _tmpTranslations = this.factory.this$0.__converters.toBlogArticleTranslationList(_tmp_2);
             final String _tmpDefaultLanguage;
             if (cursor.isNull(_cursorIndexOfDefaultLanguage)) {
                 _tmpDefaultLanguage = null;
@@ -169,14 +169,14 @@ public class BlogArticleFeedDataSource extends androidx.room.paging.LimitOffsetD
             } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfPermissions);
             }
-            final PermissionsResponse _tmpPermissions = this.dao.this$0.__converters.toPermissionsResponse(_tmp_3);
+            final PermissionsResponse _tmpPermissions = this.factory.this$0.__converters.toPermissionsResponse(_tmp_3);
             final String _tmp_4;
             if (cursor.isNull(_cursorIndexOfLikeCountResponse)) {
                 _tmp_4 = null;
             } else {
                 _tmp_4 = cursor.getString(_cursorIndexOfLikeCountResponse);
             }
-            final LikeCountResponse _tmpLikeCountResponse = this.dao.this$0.__converters.toLikeCountResponse(_tmp_4);
+            final LikeCountResponse _tmpLikeCountResponse = this.factory.this$0.__converters.toLikeCountResponse(_tmp_4);
             // Read as a primitive int with no NULL branch, so the entity always gets a number.
             final int _tmpCommentCount;
             _tmpCommentCount = cursor.getInt(_cursorIndexOfCommentCount);

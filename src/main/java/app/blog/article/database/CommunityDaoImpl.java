@@ -25,15 +25,15 @@ public final class CommunityDaoImpl {
     public DataSource.Factory<Integer, Community> getCommunities(CommunityLocalType localType) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM community WHERE localType = ? ORDER BY displayName", 1);
         _statement.bindString(1, localType.name());
-        return new CommunityRelations(this, _statement);
+        return new CommunitySourceFactory(this, _statement);
     }
 
-    public static final class CommunityRelations extends DataSource.Factory<Integer, Community> {
+    public static final class CommunitySourceFactory extends DataSource.Factory<Integer, Community> {
         public final CommunityDaoImpl owner;
 
         private final RoomSQLiteQuery _statement;
 
-        CommunityRelations(CommunityDaoImpl owner, RoomSQLiteQuery statement) {
+        CommunitySourceFactory(CommunityDaoImpl owner, RoomSQLiteQuery statement) {
             this.owner = owner;
             this._statement = statement;
         }

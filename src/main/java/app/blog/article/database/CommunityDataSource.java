@@ -24,15 +24,15 @@ import androidx.room.RoomSQLiteQuery;
  * only for its owner's converter.
  */
 public class CommunityDataSource extends androidx.room.paging.LimitOffsetDataSource<Community> {
-    public final CommunityDaoImpl.CommunityRelations holder;
+    public final CommunityDaoImpl.CommunitySourceFactory holder;
 
-    public CommunityDataSource(CommunityDaoImpl.CommunityRelations holder,
+    public CommunityDataSource(CommunityDaoImpl.CommunitySourceFactory holder,
         RoomDatabase __db,
         RoomSQLiteQuery sqLiteQuery,
         boolean inTransaction,
-        boolean computeInvalidatedTable,
+        boolean registerObserverImmediately,
         String... tables) {
-        super(__db, sqLiteQuery, inTransaction, computeInvalidatedTable, tables);
+        super(__db, sqLiteQuery, inTransaction, registerObserverImmediately, tables);
         this.holder = holder;
     }
 
@@ -222,8 +222,8 @@ public class CommunityDataSource extends androidx.room.paging.LimitOffsetDataSou
             final int _tmp_7;
             _tmp_7 = cursor.getInt(__cursorIndexOfSubscribed);
             _tmpSubscribed = _tmp_7 != 0;
-            final int _tmpMembersCount;
-            _tmpMembersCount = cursor.getInt(__cursorIndexOfMemberCount);
+            final int _tmpMemberCount;
+            _tmpMemberCount = cursor.getInt(__cursorIndexOfMemberCount);
             final PermissionsResponse _tmpPermissions;
             final String _tmp_8;
             if (cursor.isNull(__cursorIndexOfPermissions)) {
@@ -244,7 +244,7 @@ public class CommunityDataSource extends androidx.room.paging.LimitOffsetDataSou
             // order. Many neighbours share a type, such as created, modified and publishDate,
             // which are all Long. Swapping two of them would still compile but would store values
             // in the wrong fields.
-            _item = new Community(_tmpId, _tmpSlug, _tmpTypeName, _tmpCreated, _tmpDisplayNameInitials, _tmpDisplayName, _tmpColor, _tmpModified, _tmpPublishDate, _tmpName, _tmpDescription, _tmpUsedLanguage, _tmpDefaultLanguage, _tmpPublished, _tmpCategories, _tmpImageUrls, _tmpVisibility, _tmpMembershipStatus, _tmpCommunityIsPublic, _tmpAppNavigation, _tmpTopApps, _tmpSubscribed, _tmpMembersCount, _tmpPermissions, _tmpLocalType);
+            _item = new Community(_tmpId, _tmpSlug, _tmpTypeName, _tmpCreated, _tmpDisplayNameInitials, _tmpDisplayName, _tmpColor, _tmpModified, _tmpPublishDate, _tmpName, _tmpDescription, _tmpUsedLanguage, _tmpDefaultLanguage, _tmpPublished, _tmpCategories, _tmpImageUrls, _tmpVisibility, _tmpMembershipStatus, _tmpCommunityIsPublic, _tmpAppNavigation, _tmpTopApps, _tmpSubscribed, _tmpMemberCount, _tmpPermissions, _tmpLocalType);
             __result.add(_item);
         }
         return __result;

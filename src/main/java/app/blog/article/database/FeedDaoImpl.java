@@ -35,7 +35,7 @@ public final class FeedDaoImpl {
     public DataSource.Factory<Integer, FeedItem.FeedItemBundle> getFeedItems(String timelineSenderId) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM feed_item WHERE timelineSenderId = ? ORDER BY created DESC", 1);
         _statement.bindString(1, timelineSenderId);
-        return new FeedRelations(this, _statement);
+        return new FeedItemSourceFactory(this, _statement);
     }
 
     /** Adds to each list of the map the attachments whose itemId is its key. */
@@ -87,12 +87,12 @@ public final class FeedDaoImpl {
         }
     }
 
-    public static final class FeedRelations extends DataSource.Factory<Integer, FeedItem.FeedItemBundle> {
+    public static final class FeedItemSourceFactory extends DataSource.Factory<Integer, FeedItem.FeedItemBundle> {
         public final FeedDaoImpl owner;
 
         private final RoomSQLiteQuery _statement;
 
-        FeedRelations(FeedDaoImpl owner, RoomSQLiteQuery statement) {
+        FeedItemSourceFactory(FeedDaoImpl owner, RoomSQLiteQuery statement) {
             this.owner = owner;
             this._statement = statement;
         }

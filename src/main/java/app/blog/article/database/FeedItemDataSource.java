@@ -20,15 +20,15 @@ import androidx.room.RoomSQLiteQuery;
  * converter and fetch methods this class calls.
  */
 public class FeedItemDataSource extends androidx.room.paging.LimitOffsetDataSource<FeedItem.FeedItemBundle> {
-    public final FeedDaoImpl.FeedRelations holder;
+    public final FeedDaoImpl.FeedItemSourceFactory holder;
 
-    public FeedItemDataSource(FeedDaoImpl.FeedRelations holder,
+    public FeedItemDataSource(FeedDaoImpl.FeedItemSourceFactory holder,
         RoomDatabase __db,
         RoomSQLiteQuery sqLiteQuery,
         boolean inTransaction,
-        boolean computeInvalidatedTable,
+        boolean registerObserverImmediately,
         String... tables) {
-        super(__db, sqLiteQuery, inTransaction, computeInvalidatedTable, tables);
+        super(__db, sqLiteQuery, inTransaction, registerObserverImmediately, tables);
         this.holder = holder;
     }
 
@@ -44,7 +44,7 @@ public class FeedItemDataSource extends androidx.room.paging.LimitOffsetDataSour
         final int __cursorIndexOfInternalId = CursorUtil.getColumnIndexOrThrow(cursor, "internalId");
         final int __cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int __cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(cursor, "data");
-        final int __cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "timelineSenderId");
+        final int __cursorIndexOfTimelineSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "timelineSenderId");
         final int __cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
         final int __cursorIndexOfRecipient = CursorUtil.getColumnIndexOrThrow(cursor, "recipient");
         final int __cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(cursor, "itemType");
@@ -98,7 +98,7 @@ public class FeedItemDataSource extends androidx.room.paging.LimitOffsetDataSour
             final FeedItem _tmpItem;
             // An item is built if at least one of the 21 columns is non-null. A row where all of
             // them are null is not skipped; it yields a bundle with a null item.
-            if (!(cursor.isNull(__cursorIndexOfInternalId) && cursor.isNull(__cursorIndexOfId) && cursor.isNull(__cursorIndexOfData) && cursor.isNull(__cursorIndexOfSenderId) && cursor.isNull(__cursorIndexOfAuthor) && cursor.isNull(__cursorIndexOfRecipient) && cursor.isNull(__cursorIndexOfItemType) && cursor.isNull(__cursorIndexOfCreated) && cursor.isNull(__cursorIndexOfStickyExpiry) && cursor.isNull(__cursorIndexOfRestricted) && cursor.isNull(__cursorIndexOfUnread) && cursor.isNull(__cursorIndexOfParentPublic) && cursor.isNull(__cursorIndexOfLikeCountResponse) && cursor.isNull(__cursorIndexOfRelevantShareResponse) && cursor.isNull(__cursorIndexOfCommentCount) && cursor.isNull(__cursorIndexOfLinkPreviews) && cursor.isNull(__cursorIndexOfVideoPreviews) && cursor.isNull(__cursorIndexOfPermissions) && cursor.isNull(__cursorIndexOfSubscriptionToken) && cursor.isNull(__cursorIndexOfArticleId) && cursor.isNull(__cursorIndexOfSubscribedForNotifications))) {
+            if (!(cursor.isNull(__cursorIndexOfInternalId) && cursor.isNull(__cursorIndexOfId) && cursor.isNull(__cursorIndexOfData) && cursor.isNull(__cursorIndexOfTimelineSenderId) && cursor.isNull(__cursorIndexOfAuthor) && cursor.isNull(__cursorIndexOfRecipient) && cursor.isNull(__cursorIndexOfItemType) && cursor.isNull(__cursorIndexOfCreated) && cursor.isNull(__cursorIndexOfStickyExpiry) && cursor.isNull(__cursorIndexOfRestricted) && cursor.isNull(__cursorIndexOfUnread) && cursor.isNull(__cursorIndexOfParentPublic) && cursor.isNull(__cursorIndexOfLikeCountResponse) && cursor.isNull(__cursorIndexOfRelevantShareResponse) && cursor.isNull(__cursorIndexOfCommentCount) && cursor.isNull(__cursorIndexOfLinkPreviews) && cursor.isNull(__cursorIndexOfVideoPreviews) && cursor.isNull(__cursorIndexOfPermissions) && cursor.isNull(__cursorIndexOfSubscriptionToken) && cursor.isNull(__cursorIndexOfArticleId) && cursor.isNull(__cursorIndexOfSubscribedForNotifications))) {
                 _tmpItem = new FeedItem();
                 final Integer _tmpInternalId;
                 if (cursor.isNull(__cursorIndexOfInternalId)) {
@@ -123,13 +123,13 @@ public class FeedItemDataSource extends androidx.room.paging.LimitOffsetDataSour
                 // Text columns that hold structured values go through the owner's converter. A
                 // null column passes null to the converter.
                 _tmpItem.data = holder.owner.converter.toItemData(_tmp);
-                final String _tmpSenderId;
-                if (cursor.isNull(__cursorIndexOfSenderId)) {
-                    _tmpSenderId = null;
+                final String _tmpTimelineSenderId;
+                if (cursor.isNull(__cursorIndexOfTimelineSenderId)) {
+                    _tmpTimelineSenderId = null;
                 } else {
-                    _tmpSenderId = cursor.getString(__cursorIndexOfSenderId);
+                    _tmpTimelineSenderId = cursor.getString(__cursorIndexOfTimelineSenderId);
                 }
-                _tmpItem.setTimelineSenderId(_tmpSenderId);
+                _tmpItem.setTimelineSenderId(_tmpTimelineSenderId);
                 final String _tmp_1;
                 if (cursor.isNull(__cursorIndexOfAuthor)) {
                     _tmp_1 = null;

@@ -141,7 +141,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
                     statement.bindString(17, permissionsJson);
                 }
                 // This is a primitive boolean, so the column always gets 0 or 1 and never null.
-                statement.bindLong(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
+                statement.bindLong(18, details.getSubscribedForNotifications() ? 1 : 0);
                 if (details.getAuthorName() == null) {
                     statement.bindNull(19);
                 } else {
@@ -244,7 +244,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
                 } else {
                     statement.bindString(17, permissionsJson);
                 }
-                statement.bindLong(18, (long) (details.getSubscribedForNotifications() ? 1 : 0));
+                statement.bindLong(18, details.getSubscribedForNotifications() ? 1 : 0);
                 if (details.getAuthorName() == null) {
                     statement.bindNull(19);
                 } else {
@@ -307,7 +307,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
         SupportSQLiteStatement statement = subscribedStatement.acquire();
         // true stores 1 and false stores 0, which matches the reads that treat any nonzero value
         // as true.
-        statement.bindLong(1, (long) (subscribedForNotifications ? 1 : 0));
+        statement.bindLong(1, subscribedForNotifications ? 1 : 0);
         if (id == null) {
             statement.bindNull(2);
         } else {
@@ -320,8 +320,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
         } finally {
             database.endTransaction();
             // release the shared statement so it can be reused
-            SharedSQLiteStatement shared = subscribedStatement;
-            shared.release(statement);
+            subscribedStatement.release(statement);
         }
     }
 
@@ -442,8 +441,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
             throw throwable;
         }
         database.endTransaction();
-        SharedSQLiteStatement shared = deleteByParentStatement;
-        shared.release(statement);
+        deleteByParentStatement.release(statement);
         return deleted;
     }
 
@@ -626,8 +624,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            SharedSQLiteStatement shared = commentCountStatement;
-            shared.release(statement);
+            commentCountStatement.release(statement);
         }
     }
 
@@ -658,8 +655,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
             throw throwable;
         }
         database.endTransaction();
-        SharedSQLiteStatement shared = likeCountStatement;
-        shared.release(statement);
+        likeCountStatement.release(statement);
         return updated;
     }
 
@@ -678,7 +674,7 @@ public final class FileDetailsDao extends BaseFileDetailsDao {
         // A new statement is made on each call because the placeholder count depends on the list
         // size, unlike the shared statements above.
         SupportSQLiteStatement statement = database.compileStatement(sql);
-        statement.bindLong(1, (long) (subscribedForNotifications ? 1 : 0));
+        statement.bindLong(1, subscribedForNotifications ? 1 : 0);
         int index = 2;
         for (String fileId : fileIds) {
             if (fileId == null) {

@@ -22,8 +22,8 @@ public class FileDetailsPagingSource extends LimitOffsetDataSource<FileDetails> 
 
     final FileDetailsDao.PagingSourceFactory outer;
 
-    public FileDetailsPagingSource(FileDetailsDao.PagingSourceFactory factory, RoomDatabase database, RoomSQLiteQuery statement, boolean inTransaction, boolean createBoolean, String... tableNames) {
-        super(database, statement, inTransaction, createBoolean, tableNames);
+    public FileDetailsPagingSource(FileDetailsDao.PagingSourceFactory factory, RoomDatabase database, RoomSQLiteQuery statement, boolean inTransaction, boolean registerObserverImmediately, String... tableNames) {
+        super(database, statement, inTransaction, registerObserverImmediately, tableNames);
         outer = factory;
     }
 

@@ -1,11 +1,11 @@
 package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.RoomDatabase
+import app.blog.article.database.AnalyticsQuery
 import app.blog.article.database.AttachmentDao
 import app.blog.article.database.AttachmentQuery
 import app.blog.article.database.ChannelQuery
 import app.blog.article.database.ColleagueDao
-import app.blog.article.database.ColleagueQuery
 import app.blog.article.database.CountQuery
 import app.blog.article.database.DownloadQuery
 import app.blog.article.database.DraftDao
@@ -36,7 +36,7 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun uploadStore(): UploadStore
     abstract fun countQuery(): CountQuery
     abstract fun pinDao(): PinDao
-    abstract fun colleagueQuery(): ColleagueQuery
+    abstract fun analyticsQuery(): AnalyticsQuery
     abstract fun colleagueDao(): ColleagueDao
     abstract fun attachmentDao(): AttachmentDao
     abstract fun contactStore(): ContactStore

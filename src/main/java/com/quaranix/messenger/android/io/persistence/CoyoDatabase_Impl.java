@@ -9,9 +9,9 @@ import app.chat.client.android.io.persistence.store.ContactStore;
 import app.chat.client.android.io.persistence.store.ContactStoreImpl;
 import app.chat.client.android.io.persistence.store.MessageStore;
 import app.chat.client.android.io.persistence.store.MessageStoreImpl;
-import app.chat.client.android.io.persistence.store.SyncStore;
+import app.chat.client.android.io.persistence.store.UploadStoreImpl;
 import app.chat.client.android.io.persistence.store.UploadStore;
-import app.blog.article.database.AnalyticsQuery;
+import app.blog.article.database.AnalyticsQueryImpl;
 import app.blog.article.database.AttachmentDao;
 import app.blog.article.database.AttachmentQuery;
 import app.chat.client.android.io.persistence.dao.AttachmentQueryImpl;
@@ -20,14 +20,14 @@ import app.chat.client.android.io.persistence.dao.ChannelMessageDao;
 import app.chat.client.android.io.persistence.dao.ChannelMessageDaoImpl;
 import app.blog.article.database.ChannelQuery;
 import app.blog.article.database.ColleagueDao;
-import app.blog.article.database.ColleagueQuery;
-import app.blog.article.database.ContactDao;
-import app.blog.article.database.ContactQuery;
+import app.blog.article.database.AnalyticsQuery;
+import app.blog.article.database.MessageDaoImpl;
+import app.blog.article.database.MessageQueryImpl;
 import app.blog.article.database.CountQuery;
 import app.blog.article.database.DownloadQuery;
 import app.chat.client.android.io.persistence.dao.DownloadQueryImpl;
 import app.blog.article.database.DraftDao;
-import app.blog.article.database.DraftQuery;
+import app.blog.article.database.ReadQueryImpl;
 import app.blog.article.database.DraftStore;
 import app.blog.article.database.FileUploadDao;
 import app.blog.article.database.FileUploadStore;
@@ -35,15 +35,15 @@ import app.blog.article.database.MessageAttachmentDao;
 import app.blog.article.database.MessageDao;
 import app.blog.article.database.MessageQuery;
 import app.blog.article.database.PinDao;
-import app.blog.article.database.PinQuery;
+import app.blog.article.database.UploadQueryImpl;
 import app.blog.article.database.ReadDao;
 import app.blog.article.database.ReadQuery;
-import app.blog.article.database.ReadReceiptQuery;
+import app.blog.article.database.CountQueryImpl;
 import app.blog.article.database.ReadStore;
 import app.blog.article.database.SyncMarkerDao;
 import app.blog.article.database.SyncMarkerQuery;
-import app.blog.article.database.TrackingDao;
-import app.blog.article.database.TrackingQuery;
+import app.blog.article.database.ColleagueDaoImpl;
+import app.blog.article.database.PinDaoImpl;
 import app.blog.article.database.UploadQuery;
 
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
 
     public volatile ChannelQuery _channelQuery;
 
-    public volatile ColleagueQuery _colleagueQuery;
+    public volatile AnalyticsQuery _analyticsQuery;
 
     public volatile ColleagueDao _colleagueDao;
 
@@ -643,7 +643,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_messageDao == null) {
-                    _messageDao = new ContactDao(this);
+                    _messageDao = new MessageDaoImpl(this);
                 }
                 return _messageDao;
             }
@@ -667,7 +667,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         _typeConvertersMap.put(SyncMarkerQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(UploadQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(FileUploadDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ColleagueQuery.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(AnalyticsQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(PinDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ReadQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(AttachmentQuery.class, Collections.<Class<?>>emptyList());
@@ -764,7 +764,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_uploadQuery == null) {
-                    _uploadQuery = new PinQuery(this);
+                    _uploadQuery = new UploadQueryImpl(this);
                 }
                 return _uploadQuery;
             }
@@ -834,7 +834,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_uploadStore == null) {
-                    _uploadStore = new SyncStore(this);
+                    _uploadStore = new UploadStoreImpl(this);
                 }
                 return _uploadStore;
             }
@@ -848,7 +848,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_countQuery == null) {
-                    _countQuery = new ReadReceiptQuery(this);
+                    _countQuery = new CountQueryImpl(this);
                 }
                 return _countQuery;
             }
@@ -862,7 +862,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_pinDao == null) {
-                    _pinDao = new TrackingQuery(this);
+                    _pinDao = new PinDaoImpl(this);
                 }
                 return _pinDao;
             }
@@ -870,15 +870,15 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public ColleagueQuery colleagueQuery() {
-        if (_colleagueQuery != null) {
-            return _colleagueQuery;
+    public AnalyticsQuery analyticsQuery() {
+        if (_analyticsQuery != null) {
+            return _analyticsQuery;
         } else {
             synchronized(this) {
-                if(_colleagueQuery == null) {
-                    _colleagueQuery = new AnalyticsQuery(this);
+                if(_analyticsQuery == null) {
+                    _analyticsQuery = new AnalyticsQueryImpl(this);
                 }
-                return _colleagueQuery;
+                return _analyticsQuery;
             }
         }
     }
@@ -890,7 +890,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_colleagueDao == null) {
-                    _colleagueDao = new TrackingDao(this);
+                    _colleagueDao = new ColleagueDaoImpl(this);
                 }
                 return _colleagueDao;
             }
@@ -974,7 +974,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_messageQuery == null) {
-                    _messageQuery = new ContactQuery(this);
+                    _messageQuery = new MessageQueryImpl(this);
                 }
                 return _messageQuery;
             }
@@ -1002,7 +1002,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         } else {
             synchronized(this) {
                 if(_readQuery == null) {
-                    _readQuery = new DraftQuery(this);
+                    _readQuery = new ReadQueryImpl(this);
                 }
                 return _readQuery;
             }

@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class ContactDao(database: RoomDatabase) : MessageDao
+class CountQueryImpl(database: RoomDatabase) : CountQuery

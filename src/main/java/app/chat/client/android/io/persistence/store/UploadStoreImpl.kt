@@ -2,4 +2,4 @@ package app.chat.client.android.io.persistence.store
 
 import androidx.room.RoomDatabase
 
-class SyncStore(database: RoomDatabase) : UploadStore
+class UploadStoreImpl(database: RoomDatabase) : UploadStore

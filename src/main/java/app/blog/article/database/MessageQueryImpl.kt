@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class TrackingQuery(database: RoomDatabase) : PinDao
+class MessageQueryImpl(database: RoomDatabase) : MessageQuery

@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class PinQuery(database: RoomDatabase) : UploadQuery
+class ReadQueryImpl(database: RoomDatabase) : ReadQuery

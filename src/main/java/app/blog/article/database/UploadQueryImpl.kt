@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class ContactQuery(database: RoomDatabase) : MessageQuery
+class UploadQueryImpl(database: RoomDatabase) : UploadQuery

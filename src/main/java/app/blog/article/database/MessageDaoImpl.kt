@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class ReadReceiptQuery(database: RoomDatabase) : CountQuery
+class MessageDaoImpl(database: RoomDatabase) : MessageDao

@@ -2,4 +2,4 @@ package app.blog.article.database
 
 import androidx.room.RoomDatabase
 
-class DraftQuery(database: RoomDatabase) : ReadQuery
+class PinDaoImpl(database: RoomDatabase) : PinDao

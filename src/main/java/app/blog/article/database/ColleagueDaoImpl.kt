@@ -9,7 +9,7 @@ import app.data.model.ColleagueContact
 import app.data.model.NewColleague
 import com.quaranix.messenger.android.io.persistence.data.Contact
 
-class TrackingDao(private val database: RoomDatabase) : ColleagueDao {
+class ColleagueDaoImpl(private val database: RoomDatabase) : ColleagueDao {
     override fun newColleagues() = paged("SELECT * FROM newColleagues WHERE userHasSeen = 0 ORDER BY joinedTs DESC", "newColleagues") {
         NewColleague(ColleagueContact(string("id")!!, string("displayName"), string("displayNameInitials")!!, string("firstName"), string("lastName"), string("avatar")))
     }

@@ -1,6 +1,0 @@
-package app.blog.article.database
-
-interface ColleagueQuery {
-    /** Stores an analytics event of the item, not sent yet; a newer event of the item replaces it. */
-    fun track(id: String, eventTime: Long, eventType: String)
-}
