@@ -1,7 +1,7 @@
 package app.likes
 
 import android.view.View
-import data.local.model.ArticleLinkFactory
+import data.local.model.SenderItem
 
 /**
  * Passes the like entry's own fields unchanged to the sender click handler.
@@ -9,7 +9,7 @@ import data.local.model.ArticleLinkFactory
 class LikeClickListener(private val holder: LikeItemViewHolder, private val like: LikeUiItem) : View.OnClickListener {
     override fun onClick(v: View?) {
         holder.onClickSender.onSenderClick(
-            ArticleLinkFactory(
+            SenderItem(
                 like.like.id,
                 like.like.slug,
                 like.like.createdAt,

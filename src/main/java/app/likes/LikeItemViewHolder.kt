@@ -7,7 +7,7 @@ import app.bookmarks.sender.OnSenderClickListener
 import com.quaranix.messenger.android.feature.likes.LikesAdapter
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
 import com.quaranix.riesemueller.engage.android.R
-import data.local.model.ArticleLinkFactory
+import data.local.model.SenderItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class LikeItemViewHolder(
                                     // A missing slug becomes an empty string; created and updated
                                     // times are passed as 0 and active as true.
                                     onClickSender.onSenderClick(
-                                        ArticleLinkFactory(
+                                        SenderItem(
                                             user.id,
                                             user.slug ?: "",
                                             0,

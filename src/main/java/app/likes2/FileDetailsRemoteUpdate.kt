@@ -10,6 +10,6 @@ class FileDetailsRemoteUpdate(
     private val details: FileDetails,
 ) : FileDetailsAction {
     override suspend fun invoke() {
-        repository.likesRepository.getLikesForTarget(LikeTarget(details.id, TargetTypeEnum.FILE.value), 20)
+        repository.likesRepository.getLikesForTarget(LikeTarget(details.id, TargetTypeEnum.FILE.value), PER_PAGE_LIMIT)
     }
 }

@@ -23,7 +23,7 @@ import timber.log.Timber
 /**
  * Used both as the paging page size and as the fetch limit.
  */
-private const val PER_PAGE_LIMIT = 20
+internal const val PER_PAGE_LIMIT = 20
 
 class LikesRepository(
     private val coroutineCtx: CoroutineContext,

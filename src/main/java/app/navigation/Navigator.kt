@@ -14,13 +14,14 @@ import app.bookmarks.AppScreen
 import app.bookmarks.sender.OnSenderClickListener
 import app.likes.LikeUiItem
 import app.likes2.LikesRepository
+import app.likes2.PER_PAGE_LIMIT
 import app.storage.SharedPrefsStorage
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quaranix.messenger.android.feature.likes.LikeListRepository
 import com.quaranix.messenger.android.feature.likes.LikesAdapter
 import com.quaranix.messenger.android.feature.likes.LocalDataSource
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
-import data.local.model.ArticleLinkFactory
+import data.local.model.SenderItem
 import data.local.model.NewsItem
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
@@ -46,7 +47,7 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
     /** Senders have no screen in this app. */
     fun openLink(sender: Sender) = Timber.i("No screen for %s %s", sender.type, sender.id)
 
-    override fun onSenderClick(sender: ArticleLinkFactory) = openLink(Sender(sender.id, sender.type, sender.displayName))
+    override fun onSenderClick(sender: SenderItem) = openLink(Sender(sender.id, sender.type, sender.displayName))
 
     /** The likers of the target (a comment), in a sheet above the fragment. */
     fun showCommentTarget(fragment: Fragment, type: TargetTypeEnum, id: String) {
@@ -56,7 +57,7 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
         val adapter = LikesAdapter(LikeListRepository(likes, LocalDataSource(koin.get())), koin.get(), this)
         val observer = Observer<PagedList<LikeUiItem>> { adapter.submitList(it) }
         likes.likedItems.observe(fragment.viewLifecycleOwner, observer)
-        likes.launch { likes.getLikesForTarget(target, 20) }
+        likes.launch { likes.getLikesForTarget(target, PER_PAGE_LIMIT) }
         BottomSheetDialog(activity).apply {
             setContentView(RecyclerView(context).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter })
             setOnDismissListener { likes.likedItems.removeObserver(observer) }
@@ -64,8 +65,8 @@ class Navigator(val activity: Activity, private val storage: SharedPrefsStorage)
         }
     }
 
-    fun share(url: String, type: String) = activity.startActivity(
-        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, storage.resolve(url)), type)
+    fun share(url: String, title: String) = activity.startActivity(
+        Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, storage.resolve(url)), title)
     )
 
     /** Opens a route of the backend, such as a file's document. */

@@ -14,7 +14,7 @@ import com.quaranix.messenger.android.io.model.receive.ImageUrls
 import com.quaranix.messenger.android.io.network.networkModule
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import com.quaranix.riesemueller.engage.android.R
-import data.local.model.ArticleLinkFactory
+import data.local.model.SenderItem
 import data.local.model.LikeEntry
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ import stubs.backend.Backend
 class LikeItemViewHolderTest {
     private val backend = Backend()
     private lateinit var koin: Koin
-    private val clicked = mutableListOf<ArticleLinkFactory>()
+    private val clicked = mutableListOf<SenderItem>()
 
     @Before
     fun setUp() {
@@ -56,7 +56,7 @@ class LikeItemViewHolderTest {
 
     private fun holder(): LikeItemViewHolder {
         val adapter = LikesAdapter(koin.get(), ImageLoader(koin.get()), object : OnSenderClickListener {
-            override fun onSenderClick(sender: ArticleLinkFactory) { clicked += sender }
+            override fun onSenderClick(sender: SenderItem) { clicked += sender }
         })
         return adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
     }
@@ -76,7 +76,7 @@ class LikeItemViewHolderTest {
         idleUntil { user.view.hasOnClickListeners() }
         user.view.performClick()
         assertEquals(
-            ArticleLinkFactory("u2", "", 0, 0, "Ben Sample", "Ben", "Sample", true,
+            SenderItem("u2", "", 0, 0, "Ben Sample", "Ben", "Sample", true,
                 ImageUrls(null, "/web/senders/u2/documents/cover"), "user", mapOf("department" to "IT")),
             clicked.single()
         )
@@ -86,7 +86,7 @@ class LikeItemViewHolderTest {
         page.bindTo(LikeUiItem(like("p1", "page")))
         page.view.performClick()
         assertEquals(
-            ArticleLinkFactory("p1", "p1-slug", 5, 6, "Name of p1", "Page", "Owner", false, ImageUrls(null, "/cover"), "page", mapOf("k" to "v")),
+            SenderItem("p1", "p1-slug", 5, 6, "Name of p1", "Page", "Owner", false, ImageUrls(null, "/cover"), "page", mapOf("k" to "v")),
             clicked.last()
         )
         assertEquals("PO", page.view.text(R.id.avatar_view_initials_text).text)

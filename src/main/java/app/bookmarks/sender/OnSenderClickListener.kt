@@ -1,8 +1,8 @@
 package app.bookmarks.sender
 
-import data.local.model.ArticleLinkFactory
+import data.local.model.SenderItem
 
 /** Told when a sender (the author of a comment, a liker) is clicked. */
 interface OnSenderClickListener {
-    fun onSenderClick(sender: ArticleLinkFactory)
+    fun onSenderClick(sender: SenderItem)
 }

@@ -4,13 +4,13 @@ import android.view.View
 import app.core.BaseFragment
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 
-class CommentActionClickListener(enabled: Boolean, private val fragmentHolder: CommentViewHolder, private val commentHolder: CommentListItem) :
+class CommentActionClickListener(enabled: Boolean, private val holder: CommentViewHolder, private val item: CommentListItem) :
     View.OnClickListener {
 
     /**
-     * Does nothing when the fragment is not a BaseFragment or has no navigator.
+     * Does nothing when the fragment is not a BaseFragment.
      */
     override fun onClick(v: View?) {
-        (fragmentHolder.fragment as? BaseFragment)?.navigator()?.showCommentTarget(fragmentHolder.fragment, TargetTypeEnum.COMMENT, commentHolder.comment.id)
+        (holder.fragment as? BaseFragment)?.navigator()?.showCommentTarget(holder.fragment, TargetTypeEnum.COMMENT, item.comment.id)
     }
 }

@@ -31,6 +31,6 @@ class CommentAttachmentsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val attachment = attachments[position]
         (holder.itemView as TextView).text = attachment.name
-        holder.itemView.setOnClickListener { openImageHandler.onPair(attachment.id, "open") }
+        holder.itemView.setOnClickListener { openImageHandler.onItemAction(attachment.id, "open") }
     }
 }

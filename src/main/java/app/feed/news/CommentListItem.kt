@@ -3,12 +3,12 @@ package app.feed.news
 import app.blog.article.database.Mention
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Comment
-import app.blog.article.database.CurrentUser
+import app.blog.article.database.CommentAuthor
 import app.list.ListItem
 
 data class CommentListItem(
     @JvmField val comment: Comment,
-    @JvmField val sender: CurrentUser,
+    @JvmField val sender: CommentAuthor,
     @JvmField val mentions: List<Mention?>,
     @JvmField val attachments: List<Attachment>,
 ) :

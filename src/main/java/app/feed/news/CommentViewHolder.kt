@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blog.article.database.Mention
 import app.storage.SharedPrefsStorage
 import app.extensions.MentionLinks
-import app.bookmarks.sender.OnSenderClickListener as SenderClickHandler
-import app.ui.text.links.LinkClickHandler as LinkClickedHandler
+import app.bookmarks.sender.OnSenderClickListener
+import app.ui.text.links.LinkClickHandler
 import app.list.BaseViewHolder
 import app.list.ListItem
 import app.image.ImageLoader
@@ -25,8 +25,8 @@ class CommentViewHolder(
     val imageLoader: ImageLoader,
     val sharedPrefsStorage: SharedPrefsStorage,
     val markwon: Markwon,
-    val linkClickedHandler: LinkClickedHandler,
-    val onClickSender: SenderClickHandler,
+    val linkClickedHandler: LinkClickHandler,
+    val onClickSender: OnSenderClickListener,
     val fragment: Fragment,
 ) :
         BaseViewHolder(view) {
@@ -37,8 +37,7 @@ class CommentViewHolder(
         val commentItemText = itemView.findViewById<TextView>(R.id.commentItemText)
         // Null comment text becomes an empty string, so a recycled row never keeps the previous
         // comment's text.
-        val md = commentListItem.comment.text?.let { markwon.toMarkdown(it) } ?: ""
-        commentItemText.text = md
+        commentItemText.text = commentListItem.comment.text?.let { markwon.toMarkdown(it) } ?: ""
         MentionLinks.linkify(
                 commentItemText,
                 commentListItem.mentions,
@@ -46,8 +45,7 @@ class CommentViewHolder(
                 itemView
         )
 
-        val ctx = itemView.context
-        commentItemText.setLinkTextColor(ctx.getColor(R.color.action_color))
+        commentItemText.setLinkTextColor(itemView.context.getColor(R.color.action_color))
 
         val commentItemAuthor: TextView = itemView.findViewById(R.id.commentItemAuthor)
         commentItemAuthor.text = commentListItem.sender.displayName
@@ -58,15 +56,15 @@ class CommentViewHolder(
         attachmentsAdapter.attachments = commentListItem.attachments
         attachmentsAdapter.notifyDataSetChanged()
 
-        val currentUser = commentListItem.sender
+        val sender = commentListItem.sender
         // Avatar data for the image loader, built from the sender
         val avatarUser = Mention.EMPTY.copy(
-            id = currentUser.id,
-            displayName = currentUser.displayName ?: "",
-            initials = currentUser.initials ?: "",
-            color = currentUser.color,
-            avatar = currentUser.imageUrls.getAvatar(),
-            slug = currentUser.slug,
+            id = sender.id,
+            displayName = sender.displayName ?: "",
+            initials = sender.initials ?: "",
+            color = sender.color,
+            avatar = sender.imageUrls.getAvatar(),
+            slug = sender.slug,
         )
         val commentAvatar = itemView.findViewById<View>(R.id.commentAvatar)
         imageLoader.loadAvatar(
@@ -75,23 +73,21 @@ class CommentViewHolder(
             commentAvatar.findViewById(R.id.avatar_view_initials_text)
         )
 
-        commentAvatar.findViewById<ImageView>(R.id.avatar_view_image).setOnClickListener(ClickListener(0, currentUser, this, commentListItem))
+        commentAvatar.findViewById<ImageView>(R.id.avatar_view_image).setOnClickListener(SenderClickListener(0, sender, this, commentListItem))
 
-        itemView.findViewById<TextView>(R.id.commentItemAuthor).setOnClickListener(ClickListener(1, currentUser, this, commentListItem))
+        itemView.findViewById<TextView>(R.id.commentItemAuthor).setOnClickListener(SenderClickListener(1, sender, this, commentListItem))
 
-        val perms1 = commentListItem.comment.permissions
-        val canWriteComment = perms1?.getDelete() == true
+        val canDeleteComment = commentListItem.comment.permissions?.getDelete() == true
         // Delete requires an explicit delete permission; null permissions hide the button. Both
         // branches set visibility because rows are reused.
-        if (canWriteComment) {
-            val deleteButton1 = itemView.findViewById<ImageButton>(R.id.deleteButton)
-            deleteButton1.setVisibility(View.VISIBLE)
-            deleteButton1.setOnClickListener(EditCommentClickListener(commentListItem, this, commentListItem))
+        if (canDeleteComment) {
+            val deleteButton = itemView.findViewById<ImageButton>(R.id.deleteButton)
+            deleteButton.setVisibility(View.VISIBLE)
+            deleteButton.setOnClickListener(EditCommentClickListener(commentListItem, this, commentListItem))
         } else itemView.findViewById<ImageButton>(R.id.deleteButton).setVisibility(View.GONE)
 
-        val perms = commentListItem.comment.permissions
         // Likes need both the comment's like permission and the global likes setting.
-        val canLikeComment = perms?.getLike() == true && sharedPrefsStorage.areLikesEnabled()
+        val canLikeComment = commentListItem.comment.permissions?.getLike() == true && sharedPrefsStorage.areLikesEnabled()
 
         // Relative time since the comment was created
         val commentWhen: TextView = itemView.findViewById(R.id.commentWhen)

@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.blog.article.database.CurrentUser
+import app.blog.article.database.CommentAuthor
 import app.error.ErrorHandler
 import app.likes2.LikesRepository
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private const val PAGE_SIZE = 20
+internal const val PAGE_SIZE = 20
 
 /**
  * The comments of a target, oldest first, from the comments table: the first page is fetched when
@@ -30,8 +30,6 @@ class CommentsViewModel(
     apiContext: CoroutineContext,
 ) : ViewModel(), CoroutineScope {
     override val coroutineContext = viewModelScope.coroutineContext + apiContext
-    val repository get() = commentRepository
-    val commentPagingRepository get() = commentRepository
     val errors = ErrorLiveData()
 
     private val target = MutableLiveData<CommentTarget>()
@@ -43,7 +41,7 @@ class CommentsViewModel(
     }
 
     private suspend fun refresh(target: CommentTarget, count: Int) =
-        commentPagingRepository.fetchComments(target.targetType, target.senderId ?: "", listOf(target.realTargetId), 0, count)
+        commentRepository.fetchComments(target.targetType, target.senderId ?: "", listOf(target.realTargetId), 0, count)
 
     /** Likes the comment, or takes the like back, and fetches the shown comments again. */
     fun toggleLike(item: CommentListItem, userId: String) = launch {
@@ -53,8 +51,8 @@ class CommentsViewModel(
     }
 
     fun delete(commentId: String) = launch {
-        deleteCommentSuspend(commentId)
-        deleteComment(commentId, this@CommentsViewModel)
+        deleteComment(commentId)
+        postDeletedComment(commentId, this@CommentsViewModel)
     }
 
     /** The paged comments of one target. */
@@ -63,7 +61,7 @@ class CommentsViewModel(
             viewModel.commentRepository.commentDao.comments(target.realTargetId, target.targetType).map { comment ->
                 val author = comment.author
                 val initials = listOfNotNull(author?.firstName?.firstOrNull(), author?.lastName?.firstOrNull()).joinToString("")
-                val sender = CurrentUser(author?.id, author?.displayName, initials, null, author?.imageUrls ?: ImageUrls(null, null), author?.slug)
+                val sender = CommentAuthor(author?.id, author?.displayName, initials, null, author?.imageUrls ?: ImageUrls(null, null), author?.slug)
                 CommentListItem(comment, sender, listOf(), listOf())
             },
             PAGE_SIZE

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import com.quaranix.riesemueller.engage.android.R
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -15,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class DeleteCommentSheet(private val deleteCommentListener: View.OnClickListener) : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState)
         val contentView = View.inflate(context, R.layout.bottom_sheet_edit_comment, null)
 
         // The caller's listener always runs before dismiss() is called.

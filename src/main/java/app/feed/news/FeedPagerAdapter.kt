@@ -61,14 +61,11 @@ class FeedPagerAdapter(
                         putString("senderId", app.senderId)
                         putSerializable("feedType", feedType)
                         // these feed types also need the app's createPost permission
-                        when (feedType.ordinal) {
-                            // Matches on ordinal, so reordering the TimelineType constants changes
-                            // which feed types get this check.
-                            1, 3, 4 -> {
+                        when (feedType) {
+                            TimelineType.PAGE_TIMELINE, TimelineType.COMMUNITY_TIMELINE, TimelineType.SINGLE_APP -> {
                                 // Elvis binds tighter than &&: with canCreateTimelineItem true and
                                 // no permissions object, the result is false.
-                                val permissions = canCreateTimelineItem && app._permissions?.createPost ?: false
-                                putBoolean("createTimelineItemPermission", permissions)
+                                putBoolean("createTimelineItemPermission", canCreateTimelineItem && app._permissions?.createPost ?: false)
                             }
                             else -> {
                                 putBoolean("createTimelineItemPermission", canCreateTimelineItem)

@@ -33,20 +33,13 @@ class FeedsViewModel(
     val tabsToShow = MutableLiveData<List<AppResponse?>>()
     val isTabsVisible = MutableLiveData<Boolean>()
 
-    /** The page rule publishes under these names. */
-    val tabsLiveData get() = tabsToShow
-    val multipleTabsLiveData get() = isTabsVisible
-
-    /** The community rule reads the sender's apps from here. */
-    val appRepo get() = appsRepository
-
     init {
         viewModelScope.launch {
             when (feedType) {
-                TimelineType.PERSONAL_TIMELINE -> landingTabsSuspend(mutableListOf())
-                TimelineType.PAGE_TIMELINE -> loadTabsToShow()
-                TimelineType.COMMUNITY_TIMELINE -> tabsToShowSuspend()
-                TimelineType.SINGLE_APP -> loadTabs(this@FeedsViewModel, mutableListOf())
+                TimelineType.PERSONAL_TIMELINE -> loadPersonalTabs(mutableListOf())
+                TimelineType.PAGE_TIMELINE -> loadPageTabs()
+                TimelineType.COMMUNITY_TIMELINE -> loadCommunityTabs()
+                TimelineType.SINGLE_APP -> loadSingleAppTab(this@FeedsViewModel, mutableListOf())
                 TimelineType.USER_TIMELINE -> Unit // this code has no tab rule for a user's feed
             }
         }
@@ -55,6 +48,5 @@ class FeedsViewModel(
     companion object {
         /** The apps that get a tab of their own. */
         val pinnedAppKeys = listOf("timeline", "blog", "file-library", "wiki", "content")
-        val allowedAppKeys = pinnedAppKeys
     }
 }

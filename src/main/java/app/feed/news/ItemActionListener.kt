@@ -4,5 +4,5 @@ interface ItemActionListener {
     /**
      * Receives an item id together with an event name.
      */
-    fun onPair(itemId: String, event: String)
+    fun onItemAction(itemId: String, event: String)
 }

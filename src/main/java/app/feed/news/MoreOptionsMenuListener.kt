@@ -27,7 +27,7 @@ internal class MoreOptionsMenuListener(private val newsDetailsFragment: NewsDeta
                 val activity = newsDetailsFragment.requireActivity()
                 optionsDialog.show(
                     activity.supportFragmentManager,
-                    ShareBlogItem(article.senderType!!, article.senderId!!, article.appIdOrSlug!!, article.id),
+                    ShareBlogItem(article.senderType, article.senderId, article.appIdOrSlug, article.id),
                     false,
                     ShareBlogCallback(article, this)
                 )
@@ -43,7 +43,6 @@ internal class MoreOptionsMenuListener(private val newsDetailsFragment: NewsDeta
         }
 
         override fun <T : MoreOptionItem> onOptionConfirmed(moreOptionItem: T) {
-            val shareBlogItem = moreOptionItem as ShareBlogItem
             val environment = listener.newsDetailsFragment.getEnvironment()
             // Sender type, sender id and app id or slug were checked when the dialog opened. The
             // article id was not, and it throws here if null.

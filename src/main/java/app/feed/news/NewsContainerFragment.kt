@@ -23,7 +23,7 @@ import org.koin.android.ext.android.inject
  */
 internal class NewsContainerFragment : BaseFragment() {
 
-    private val service: FeatureManager by inject()
+    private val featureManager: FeatureManager by inject()
 
     private var showingNewsDetails: Boolean = false
     private var listener: NewsContainerListener? = null
@@ -39,7 +39,7 @@ internal class NewsContainerFragment : BaseFragment() {
         if (context is NewsContainerListener) {
             listener = context
         } else {
-            throw RuntimeException(context.toString() + " must implement OnFragmentInteractionListener")
+            throw RuntimeException(context.toString() + " must implement NewsContainerListener")
         }
     }
 
@@ -139,8 +139,7 @@ internal class NewsContainerFragment : BaseFragment() {
 
         showingNewsDetails = false
 
-        val fragmentManager = childFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         // Details is added before feeds, so feeds is the later child in the container.
         transaction.add(R.id.newsContainer, newsDetailsFragment, FRAGMENT_NEWS_DETAILS)
         transaction.add(R.id.newsContainer, feedsFragment, FRAGMENT_FEEDS)
@@ -159,8 +158,7 @@ internal class NewsContainerFragment : BaseFragment() {
         // transaction runs.
         showingNewsDetails = false
 
-        val fragmentManager = childFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
         transaction.hide(newsDetailsFragment)
         transaction.show(feedsFragment)
@@ -180,8 +178,7 @@ internal class NewsContainerFragment : BaseFragment() {
             // switch only once the details fragment is resumed
             if (!newsDetailsFragment.isResumed) return@launch
 
-            val fragmentManager = childFragmentManager
-            val transaction = fragmentManager.beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             transaction.hide(feedsFragment)
             transaction.show(newsDetailsFragment)

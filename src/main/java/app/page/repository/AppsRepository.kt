@@ -68,8 +68,8 @@ class AppsRepository(
     /**
      * The apps of a sender (page or community) as the backend lists them; none when that fails.
      */
-    suspend fun getApps(senderName: String): List<AppResponse> = try {
-        ApiHelper.getBody(apiInterface.getApps(senderName)).orEmpty()
+    suspend fun getApps(senderId: String): List<AppResponse> = try {
+        ApiHelper.getBody(apiInterface.getApps(senderId)).orEmpty()
     } catch (e: Exception) {
         errorHandler.handle(e)
         listOf()

@@ -12,7 +12,7 @@ import app.client.android.main.data.files.PreviewManager
 import app.storage.SharedPrefsStorage
 import app.feed.news.CommentAttachmentsAdapter
 import app.feed.news.CommentDiffCallback
-import app.feed.news.CommentListItem as CommentItem
+import app.feed.news.CommentListItem
 import app.feed.news.CommentViewHolder
 import app.feed.news.ItemActionListener
 import app.bookmarks.sender.OnSenderClickListener
@@ -43,12 +43,12 @@ class CommentsAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val openImageHandler: ItemActionListener,
     private val attachmentsSpacingItemDecoration: RecyclerView.ItemDecoration
-) : BasePagedListAdapter<CommentItem, BaseViewHolder>(diffCallback, fragment), KoinComponent {
+) : BasePagedListAdapter<CommentListItem, BaseViewHolder>(diffCallback, fragment), KoinComponent {
     /**
      * This is resolved once, on the first view holder creation, and every holder then gets that
      * same instance.
      */
-    private val koinLazy: Lazy<Markwon> =
+    private val markwon: Lazy<Markwon> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(Markwon::class, null, null) }
 
     init {
@@ -98,7 +98,7 @@ class CommentsAdapter(
             itemView,
             imageLoader,
             sharedPrefsStorage,
-            koinLazy.value,
+            markwon.value,
             linkClickedHandler,
             onClickSender,
             fragment

@@ -74,5 +74,5 @@ class CommentsFragment : BaseFragment(), CommentActionListener, OnDeleteComment,
     override fun onUrlClick(url: String) = LinkTextBinder.openUrl(requireContext(), url)
 
     /** No screen in this app opens an attachment. */
-    override fun onPair(itemId: String, event: String) = Timber.i("No screen for attachment %s (%s)", itemId, event)
+    override fun onItemAction(itemId: String, event: String) = Timber.i("No screen for attachment %s (%s)", itemId, event)
 }

@@ -7,16 +7,16 @@ suspend fun likeDislikeComment(
     isLike: Boolean,
     targetTypeEnum: TargetTypeEnum,
     commentId: String,
-    bodyJson: String
+    userId: String
 ) {
     // Any exception from the like or unlike call goes to the error handler instead of reaching the
     // caller.
     try {
 
         if (isLike)
-            viewModel.likesRepository.likeItemAsync(targetTypeEnum, commentId, bodyJson)
+            viewModel.likesRepository.likeItemAsync(targetTypeEnum, commentId, userId)
         else
-            viewModel.likesRepository.dislikeItemAsync(targetTypeEnum, commentId, bodyJson)
+            viewModel.likesRepository.dislikeItemAsync(targetTypeEnum, commentId, userId)
 
     } catch (exception: Exception) {
         viewModel.errorHandler.handle(exception)

@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.collect
 
-suspend fun loadTabs(viewModel: FeedsViewModel, tabs: MutableList<AppResponse>) {
-    fun isNotLoading(it: FetchResult<*>): Boolean = it !is FetchResult.LoadingResource
+suspend fun loadSingleAppTab(viewModel: FeedsViewModel, tabs: MutableList<AppResponse>) {
+    fun isNotLoading(result: FetchResult<*>): Boolean = result !is FetchResult.LoadingResource
     // A null appId is sent as an empty string. Loading results are filtered out before collecting.
     viewModel.appsRepository.getAppById(viewModel.appId ?: "", viewModel.senderId).flowOn(Dispatchers.IO).filterBy(::isNotLoading)
             .collect { result ->
                 if (result is FetchResult.SuccessResource<*>) {
-                    (result.data as AppResponse?)?.let { a ->
-                        tabs.add(a.copy(appKey = viewModel.appKey))
+                    (result.data as AppResponse?)?.let { app ->
+                        tabs.add(app.copy(appKey = viewModel.appKey))
                     }
                     // Each success appends to the same mutable list, so repeated emissions add
                     // more entries. The whole list is republished even when data is null.

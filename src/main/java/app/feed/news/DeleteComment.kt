@@ -2,7 +2,7 @@ package app.feed.news
 
 import timber.log.Timber
 
-internal suspend fun CommentsViewModel.deleteCommentSuspend(commentId: String) {
+internal suspend fun CommentsViewModel.deleteComment(commentId: String) {
     // Exceptions go to errors instead of propagating; an unsuccessful response does nothing.
     try {
         val response = commentRepository.delete(commentId)

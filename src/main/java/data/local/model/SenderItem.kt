@@ -3,7 +3,7 @@ package data.local.model
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
 
 /** A sender (user, page, ...) handed to a sender click. */
-data class ArticleLinkFactory(
+data class SenderItem(
     val id: String,
     val slug: String,
     val createdAt: Long,

@@ -4,15 +4,15 @@ import com.quaranix.messenger.android.io.model.receive.AppResponse
 
 /**
  * Fetches the sender's apps, keeps up to three active allowed native ones as
- * tabs, registers the file labels of the "content" apps, adds the
+ * tabs, fetches the widgets of the "content" apps, adds the
  * "non_native_apps" tab when other active apps remain, always adds the
  * "community_info" tab, and publishes the result.
  */
-internal suspend fun FeedsViewModel.tabsToShowSuspend() {
-    this.apps = appRepo.getApps(senderName = senderName)
+internal suspend fun FeedsViewModel.loadCommunityTabs() {
+    this.apps = appsRepository.getApps(senderId = senderName)
 
     // Keeps at most the first three matching apps, in the order the repository returns them.
-    val tabs = apps.filter { FeedsViewModel.allowedAppKeys.contains(it.key) && it.active }
+    val tabs = apps.filter { FeedsViewModel.pinnedAppKeys.contains(it.key) && it.active }
         .take(3).toMutableList()
 
     val contentApps = apps.filter { it.key == "content" }

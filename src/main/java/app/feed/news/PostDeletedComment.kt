@@ -1,7 +1,7 @@
 package app.feed.news
 
-suspend fun deleteComment(commentId: String, viewModel: CommentsViewModel) {
+suspend fun postDeletedComment(commentId: String, viewModel: CommentsViewModel) {
     // postValue can run off the main thread. Observers get the id later, and only the latest id if
     // several are posted before delivery.
-    viewModel.repository.deletedComments.postValue(commentId)
+    viewModel.commentRepository.deletedComments.postValue(commentId)
 }

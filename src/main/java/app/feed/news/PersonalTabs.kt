@@ -4,10 +4,10 @@ import com.quaranix.messenger.android.io.model.receive.AppResponse
 
 /**
  * Adds the timeline and blog tabs when enabled; when landing pages are
- * enabled, also registers their file labels and adds one "homepage" tab per
+ * enabled, also fetches their widgets and adds one "homepage" tab per
  * landing page. Publishes the resulting tab list.
  */
-internal suspend fun FeedsViewModel.landingTabsSuspend(
+internal suspend fun FeedsViewModel.loadPersonalTabs(
     tabs: MutableList<AppResponse?>
 ) {
     if (featureFlags.hasTimeline()) {
