@@ -60,26 +60,26 @@ class Backend(seed: File = File("stubs/backend/seed.json")) : Dispatcher() {
 
     private fun target(name: String, params: Map<String, Any?>): Json = mutableMapOf("name" to name, "params" to params)
 
-    private fun comment(c: Json): Json = (c + mapOf(
-        "author" to user(c["authorId"]),
-        "_permissions" to mapOf("delete" to (c["authorId"] == me), "like" to true),
-        "likeCountResponse" to likeCount("comment", c["id"] as String, me),
+    private fun comment(comment: Json): Json = (comment + mapOf(
+        "author" to user(comment["authorId"]),
+        "_permissions" to mapOf("delete" to (comment["authorId"] == me), "like" to true),
+        "likeCountResponse" to likeCount("comment", comment["id"] as String, me),
     )).toMutableMap()
 
-    private fun latestArticle(a: Json): Json {
-        val sender = mapOf("senderId" to a["senderId"], "senderType" to a["senderType"])
+    private fun latestArticle(article: Json): Json {
+        val sender = mapOf("senderId" to article["senderId"], "senderType" to article["senderType"])
         return mutableMapOf(
-            "title" to a["title"], "senderName" to a["senderName"], "publishDate" to a["publishDate"],
-            "teaserImageWideFileId" to a["teaserImageWideFileId"], "teaserImageWideSenderId" to a["teaserImageWideSenderId"],
-            "appDisplayname" to a["appDisplayname"],
-            "articleTarget" to target("article", sender + mapOf("articleId" to a["id"], "articleSlug" to a["slug"])),
-            "appTarget" to target("app", sender + mapOf("appId" to a["appId"])),
-            "senderTarget" to target(a["senderType"] as String, sender),
+            "title" to article["title"], "senderName" to article["senderName"], "publishDate" to article["publishDate"],
+            "teaserImageWideFileId" to article["teaserImageWideFileId"], "teaserImageWideSenderId" to article["teaserImageWideSenderId"],
+            "appDisplayname" to article["appDisplayname"],
+            "articleTarget" to target("article", sender + mapOf("articleId" to article["id"], "articleSlug" to article["slug"])),
+            "appTarget" to target("app", sender + mapOf("appId" to article["appId"])),
+            "senderTarget" to target(article["senderType"] as String, sender),
         )
     }
 
-    private fun file(f: Json, userId: String): Json =
-        (f + mapOf("parent" to find("files", f["parentId"] as String?), "likeCountResponse" to likeCount("file", f["id"] as String, userId)))
+    private fun file(file: Json, userId: String): Json =
+        (file + mapOf("parent" to find("files", file["parentId"] as String?), "likeCountResponse" to likeCount("file", file["id"] as String, userId)))
             .toMutableMap()
 
     private fun png(id: String): MockResponse {

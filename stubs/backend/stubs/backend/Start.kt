@@ -66,8 +66,7 @@ class Start {
         for (i in 0 until tabs.tabCount) {
             pager.setCurrentItem(i, false)
             run(3000)
-            val name = "feed-${i + 1}-${tabs.getTabAt(i)!!.text}"
-            show(screen, name)
+            show(screen, "feed-${i + 1}-${tabs.getTabAt(i)!!.text}")
         }
         val db = GlobalContext.get().get<CoyoDatabase>().openHelper.writableDatabase
         val colleague = "INSERT INTO newColleagues (id, joinedTs, firstName, lastName, displayName, displayNameInitials, avatar, userHasSeen) VALUES (?, ?, ?, ?, ?, ?, ?, ?)"

@@ -13,7 +13,7 @@ class FileDetailsFetcher(
     private val fileId: String,
     private val userId: String,
 ) {
-    suspend operator fun invoke(emit: FlowCollector<Response<FileDetailsResponse>>) {
+    suspend operator fun invoke(collector: FlowCollector<Response<FileDetailsResponse>>) {
         try {
             withRetry {
                 val response = getFileDetails(repository.coyoApi, fileId, userId)
@@ -41,7 +41,7 @@ class FileDetailsFetcher(
                     repository.notifyUpdated(fileDetails)
                 }
                 // The response is emitted whether or not it succeeded or had a body.
-                emit.emit(response)
+                collector.emit(response)
             }
         } catch (exception: Exception) {
             // Cancellation is kept from the error handler; every other failure goes to it.

@@ -55,14 +55,14 @@ class LikesRepository(
         }).build()
 
     suspend fun likeItemAsync(
-        tte: TargetTypeEnum,
+        targetType: TargetTypeEnum,
         itemId: String,
         userId: String,
         itemKey: String? = null
     ): Response<LikeCountResponse> {
         // The cache is updated only for a successful response with a body, keyed by itemKey or
         // else itemId. Failed responses are returned untouched.
-        return coyoApi.likeItem(tte.value, itemId, userId).also {
+        return coyoApi.likeItem(targetType.value, itemId, userId).also {
             if (it.isSuccessful) {
                 it.body()?.let { item ->
                     val key = itemKey ?: itemId
@@ -74,12 +74,12 @@ class LikesRepository(
     }
 
     suspend fun dislikeItemAsync(
-        tte: TargetTypeEnum,
+        targetType: TargetTypeEnum,
         itemId: String,
         userId: String,
         itemKey: String? = null
     ): Response<LikeCountResponse> {
-        return coyoApi.dislikeItem(tte.value, itemId, userId).also {
+        return coyoApi.dislikeItem(targetType.value, itemId, userId).also {
             if (it.isSuccessful) {
                 it.body()?.let { item ->
                     val key = itemKey ?: itemId
@@ -124,13 +124,13 @@ class LikesRepository(
     }
 
     suspend fun getLikeCount(
-        tte: TargetTypeEnum,
+        targetType: TargetTypeEnum,
         sessionUserId: String,
         itemKeysById: HashMap<String, String>
     ): Response<Map<String, LikeCountResponse>> {
         // Sends the map's keys as target ids; results are stored under the matching item keys.
         return coyoApi.getLikes(
-            tte.value,
+            targetType.value,
             sessionUserId,
             itemKeysById.map { it.key }
         ).also {

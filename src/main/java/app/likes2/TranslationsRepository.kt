@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 class TranslationsRepository(
     private val application: Application
-) : NetworkRepository {
+) : StringRepository {
 
     // A failed attempt is retried once with the same arguments
     override fun getString(resId: Int, vararg formatArgs: Any): LiveData<String> = flow {

@@ -34,13 +34,13 @@ public class DefaultStompClient extends BaseStompClient {
     private final DestinationMatcher matcher = new DestinationMatcher();
     private WebSocket webSocket;
 
-    public DefaultStompClient(String url, Map<String, String> map, OkHttpClient httpClient) {
-        // A null map becomes an empty HashMap, so headers is never null. A given map is kept, not
+    public DefaultStompClient(String url, Map<String, String> headers, OkHttpClient httpClient) {
+        // Null headers become an empty HashMap, so headers is never null. A given map is kept, not
         // copied.
-        if (map == null) {
-            map = new HashMap<>();
+        if (headers == null) {
+            headers = new HashMap<>();
         }
-        this.headers = map;
+        this.headers = headers;
         this.url = url;
         this.httpClient = httpClient;
     }

@@ -15,5 +15,5 @@ public interface StompClient {
 
     Flowable<String> messages();
 
-    Completable subscribe(String str);
+    Completable subscribe(String destination);
 }

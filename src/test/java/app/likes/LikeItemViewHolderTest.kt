@@ -65,7 +65,7 @@ class LikeItemViewHolderTest {
         id, "$id-slug", 5, 6, "Name of $id", "Page", "Owner", false, ImageUrls(null, "/cover"), type, mapOf("k" to "v"), "c1", "comment", 7
     )
 
-    private fun View.text(id: Int) = findViewById<View>(R.id.itemContactSmallAvatarInclude).findViewById<TextView>(id)
+    private fun View.avatarView(id: Int) = findViewById<View>(R.id.itemContactSmallAvatarInclude).findViewById<TextView>(id)
 
     @Test
     fun aUserLikeIsBoundFromTheLocalUserAndAnotherLikeFromItsOwnFields() {
@@ -80,7 +80,7 @@ class LikeItemViewHolderTest {
                 ImageUrls(null, "/web/senders/u2/documents/cover"), "user", mapOf("department" to "IT")),
             clicked.single()
         )
-        assertEquals("BS", user.view.text(R.id.avatar_view_initials_text).text)
+        assertEquals("BS", user.view.avatarView(R.id.avatar_view_initials_text).text)
 
         val page = holder()
         page.bindTo(LikeUiItem(like("p1", "page")))
@@ -89,7 +89,7 @@ class LikeItemViewHolderTest {
             SenderItem("p1", "p1-slug", 5, 6, "Name of p1", "Page", "Owner", false, ImageUrls(null, "/cover"), "page", mapOf("k" to "v")),
             clicked.last()
         )
-        assertEquals("PO", page.view.text(R.id.avatar_view_initials_text).text)
+        assertEquals("PO", page.view.avatarView(R.id.avatar_view_initials_text).text)
 
         // A null item leaves the row as it was.
         page.bindTo(null)

@@ -71,8 +71,7 @@ class FileDetailsFetcherTest {
             assertEquals(listOf(2, true, true), listOf(likeCountResponse!!.count, likeCountResponse!!.likedBySender, permissions!!.like))
         }
         assertEquals("2/1", cachedLikes("f1"))
-        val likers = koin.get<CoyoMemoryDatabase>().openHelper.readableDatabase.query("SELECT id FROM likes WHERE targetId = 'f1'").use { it.count }
-        assertEquals(2, likers)
+        assertEquals(2, koin.get<CoyoMemoryDatabase>().openHelper.readableDatabase.query("SELECT id FROM likes WHERE targetId = 'f1'").use { it.count })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("f1", repository.updated.value!!.id)
 

@@ -29,7 +29,7 @@ class TranslationsRepositoryTest {
     @Test
     fun givesAStringAndAPluralByQuantityAsLiveData() {
         val translations = startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(repositoryModule) }
-            .koin.get<NetworkRepository>()
+            .koin.get<StringRepository>()
         assertEquals("Engage", translations.getString(R.string.app_name).observed())
         assertEquals("1 minute ago", translations.getPluralString(R.plurals.date_time_format_minutes_ago, 1, 1).observed())
         assertEquals("5 minutes ago", translations.getPluralString(R.plurals.date_time_format_minutes_ago, 5, 5).observed())

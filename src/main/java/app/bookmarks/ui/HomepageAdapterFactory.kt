@@ -3,7 +3,7 @@ package app.bookmarks.ui
 import app.image.ImageLoader
 import app.storage.SharedPrefsStorage
 import app.feature.widgets.HomepageAdapter
-import app.likes2.NetworkRepository
+import app.likes2.StringRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -32,7 +32,7 @@ object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter
         // uses.
         val mainDispatcher = scope.get<CoroutineContext>(named("MainDispatcher"))
 
-        val networkRepository = scope.get<NetworkRepository>()
+        val stringRepository = scope.get<StringRepository>()
 
         // Arguments are positional and must follow the constructor's parameter order.
         return HomepageAdapter(
@@ -42,7 +42,7 @@ object HomepageAdapterFactory : (Scope, DefinitionParameters) -> HomepageAdapter
                 storage,
                 markwon,
                 mainDispatcher,
-                networkRepository,
+                stringRepository,
                 false
         )
     }

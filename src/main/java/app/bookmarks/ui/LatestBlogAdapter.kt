@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.Navigator
 import data.local.model.BlogArticle
-import com.quaranix.messenger.android.databinding.LatestBlogWidgetItemView
+import com.quaranix.messenger.android.databinding.LatestBlogWidgetItemViewBinding
 import app.image.ImageLoader
 import util.toDisplayTime
 import java.util.Locale
@@ -70,12 +70,12 @@ class LatestBlogAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = LatestBlogWidgetItemView.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LatestBlogWidgetItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LatestBlogViewHolder(binding, imageLoader, navigator, showImages)
     }
 
     class LatestBlogViewHolder(
-        val binding: LatestBlogWidgetItemView,
+        val binding: LatestBlogWidgetItemViewBinding,
         val imageLoader: ImageLoader,
         val navigator: Navigator,
         val showImages: Boolean

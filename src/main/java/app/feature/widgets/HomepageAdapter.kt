@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.blog.article.entity.WidgetType
 import app.image.ImageLoader
-import app.likes2.NetworkRepository
+import app.likes2.StringRepository
 import app.navigation.Navigator
 import app.navigation.UrlNavigator
 import app.storage.SharedPrefsStorage
@@ -44,7 +44,7 @@ class HomepageAdapter(
     private val storage: SharedPrefsStorage,
     private val markwon: Markwon,
     private val mainDispatcher: CoroutineContext,
-    private val translations: NetworkRepository,
+    private val translations: StringRepository,
     private val compact: Boolean
 ) : RecyclerView.Adapter<WidgetViewHolder>() {
 

@@ -54,7 +54,6 @@ class AppsRepository(
                         }
                     } else {
                         val error = res.message()
-                        val errorCode = res.code()
                         errorHandler.handle(UnsuccessfulRequestException)
                         appsDao.observeAppById(appId).map { FetchResult.ErrorResource(error, it) }
                             .collect { emit(it) }

@@ -5,9 +5,9 @@ import io.reactivex.functions.Function
 
 class ChannelMapper(private val service: ChannelsService) : Function<Int, Observable<*>> {
         /**
-         * Maps each id to its getChannels call, exposed as an Observable.
+         * Maps each page number to its getChannels call, exposed as an Observable.
          */
-        override fun apply(id: Int): Observable<*> {
-            return service.api.getChannels(id, null, true, null).toObservable()
+        override fun apply(page: Int): Observable<*> {
+            return service.api.getChannels(page, null, true, null).toObservable()
         }
     }

@@ -57,7 +57,6 @@ class PageRepository(
               }
             } else {
               val errorMessage = detailResponse.message()
-              val code = detailResponse.code()
               errorHandler.handle(UnsuccessfulRequestException)
               pageDao.observePage(pageId).collect { page ->
                 emit(FetchResult.ErrorResource(errorMessage, page))
@@ -105,12 +104,12 @@ class PageRepository(
         subscriptionResponse.body()?.associateBy { it.senderId } ?: mapOf()
       val pages =
         ApiHelper.getBody(pageResponse)?.content?.map {
-          val subscriptionResponumseModel =
+          val subscriptionResponseModel =
             senderIdToSubscription[it.id]
           PageItem(
             it,
-            isSubscribed = subscriptionResponumseModel != null,
-            autoSubscribe = subscriptionResponumseModel?.autoSubscribe ?: false
+            isSubscribed = subscriptionResponseModel != null,
+            autoSubscribe = subscriptionResponseModel?.autoSubscribe ?: false
           )
             .toPage()
         } ?: listOf()
@@ -139,8 +138,8 @@ class PageRepository(
     // missing from the response are dropped, and an id listed in several navigations is added once
     // for each.
     page?.navigations?.forEach {
-      it.apps.forEach { appEntry ->
-        val app = body.firstOrNull { f -> f.id == appEntry }
+      it.apps.forEach { appId ->
+        val app = body.firstOrNull { candidate -> candidate.id == appId }
         if (app != null) {
           apps.add(app.copy(name = it.name))
         }
@@ -306,9 +305,7 @@ class PageRepository(
         ApiHelper.getBody(pageResponse)?.content?.map {
           val subscriptionResponseModel =
             subscriptionResponse.body()?.associateBy { it.senderId }?.get(it.id)
-          val expDate = subscriptionResponseModel?.autoSubscribe ?: false
-          val sub = subscriptionResponseModel != null
-          PageListItem(PageItem(it, isSubscribed = sub, autoSubscribe = expDate).toPage())
+          PageListItem(PageItem(it, isSubscribed = subscriptionResponseModel != null, autoSubscribe = subscriptionResponseModel?.autoSubscribe ?: false).toPage())
         } ?: return listOf()
 
       return pages

@@ -59,9 +59,9 @@ class HomeContactsListFragmentTest {
 
     private fun RecyclerView.swipe(position: Int, dy: Float) {
         val item = findViewHolderForAdapterPosition(position)!!.itemView
-        val t = SystemClock.uptimeMillis()
+        val downTime = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 10, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)
-            .forEachIndexed { i, (action, d) -> dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, item.left + item.width / 2f, item.top + item.height / 2f + d, 0)) }
+            .forEachIndexed { i, (action, offset) -> dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 10L * i, action, item.left + item.width / 2f, item.top + item.height / 2f + offset, 0)) }
     }
 
     @Test

@@ -155,7 +155,7 @@ class PageRepositoryTest {
     }
 
     @Test
-    fun channelMapperTurnsAnIdIntoTheChannelsCall() {
+    fun channelMapperTurnsAPageNumberIntoTheChannelsCall() {
         val channels = koin.get<ChannelMapper>().apply(0).blockingFirst() as ContentResponse<*>
         assertEquals(listOf("General", "Random"), channels.content!!.map { (it as Map<*, *>)["name"] })
     }

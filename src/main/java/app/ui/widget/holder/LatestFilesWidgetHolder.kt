@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quaranix.messenger.android.databinding.AdapterItemWidgetLatestFilesBinding as WidgetBinding
-import app.likes2.NetworkRepository
+import app.likes2.StringRepository
 import app.image.ImageLoader
 import app.navigation.Navigator
 import app.ui.widget.WidgetViewHolder
@@ -17,7 +17,7 @@ import com.quaranix.riesemueller.engage.android.R
 class LatestFilesWidgetHolder(
     val binding: WidgetBinding,
     val navigator: Navigator,
-    val translationsRepository: NetworkRepository,
+    val translationsRepository: StringRepository,
     imageLoader: ImageLoader
 ) : WidgetViewHolder(binding.root) {
 

@@ -84,9 +84,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added, the one from the androidx base adapters.
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 
     /**
@@ -97,10 +97,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Example: R.layout.fragment_password gives 22. An unlisted id gives 0 and returns null
         // below.
-        int i = layoutIds.get(layoutId);
+        int localizedLayoutId = layoutIds.get(layoutId);
         // The layout check comes before the tag check, so unlisted layouts return null even when
         // the view has no tag.
-        if (i <= 0) {
+        if (localizedLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // tag, including the tag of a different listed layout, throws IllegalArgumentException
         // naming the layout and the received tag. Case numbers must stay equal to the indexes in
         // layoutIds.
-        switch (i) {
+        switch (localizedLayoutId) {
             case 1:
                 if ("layout/activity_about_0".equals(tag)) {
                     return new ActivityAboutBinding(component, view);

@@ -26,7 +26,7 @@ import app.image.ImageLoader
 import app.likes2.FileDetailsRepository
 import app.likes2.WidgetRepository
 import app.likes2.LikeableItemRepository
-import app.likes2.NetworkRepository
+import app.likes2.StringRepository
 import app.likes2.TranslationsRepository
 import app.page.repository.AppsRepository
 import app.page.repository.ChannelMapper
@@ -73,7 +73,7 @@ val repositoryModule = module {
     factory { ChannelMapper(get()) }
     single { FeatureManager(androidContext()) }
     single<WidgetRepository> { WidgetRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get(named("ApiDispatcher")), get()) }
-    single<NetworkRepository> { TranslationsRepository(androidApplication()) }
+    single<StringRepository> { TranslationsRepository(androidApplication()) }
     factory(definition = scriptMessageHandlerFactory)
     single { LikeableItemRepository(get()) }
     factory { RepositoryFactory(this, it) }

@@ -124,7 +124,7 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps/{appId}/authors")
     suspend fun getAuthors(
         @Path("senderId") senderId: String,
-        @Path("appId") latestFilesId: String,
+        @Path("appId") appId: String,
         @Query("fileIds") fileIds: List<String>,
     ): Response<Map<String, ContactResponse>>
 

@@ -48,13 +48,13 @@ class HomeActivityTest {
         val appBar = activity.findViewById<View>(R.id.home_activity_app_bar_layout)
         idleUntil { tabs.tabCount == 4 && !appBar.isShown }
         assertEquals(listOf("timeline", "blog", "Home", "Welcome"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
-        val feeds = activity.findViewById<View>(R.id.feedsPager)
+        val feeds = activity.findViewById<ViewPager2>(R.id.feedsPager)
         assertTrue(!feeds.isShown && !activity.findViewById<View>(R.id.floatActionButton).isShown)
 
         activity.onBackPressed()
         idleUntil { feeds.isShown }
         assertTrue(appBar.isShown && tabs.isShown && activity.findViewById<View>(R.id.home_fragment_toolbar_avatar).isShown)
-        (feeds as ViewPager2).setCurrentItem(3, false)
+        feeds.setCurrentItem(3, false)
         idleUntil { "Welcome aboard" in texts(feeds) }
 
         activity.onBackPressed()

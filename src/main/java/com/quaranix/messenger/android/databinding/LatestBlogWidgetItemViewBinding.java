@@ -9,26 +9,26 @@ import android.widget.TextView;
 import com.quaranix.riesemueller.engage.android.R;
 
 /** View binding of layout latest_blog_widget_item_view, with its included news item (view_news_item). */
-public class LatestBlogWidgetItemView {
+public class LatestBlogWidgetItemViewBinding {
     public final View root;
-    public final NewsItem newsItem;
+    public final ViewNewsItemBinding newsItem;
 
-    private LatestBlogWidgetItemView(View root) {
+    private LatestBlogWidgetItemViewBinding(View root) {
         this.root = root;
-        newsItem = new NewsItem(root.findViewById(R.id.newsItem));
+        newsItem = new ViewNewsItemBinding(root.findViewById(R.id.newsItem));
     }
 
     public View getRoot() {
         return root;
     }
 
-    public static LatestBlogWidgetItemView inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static LatestBlogWidgetItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.latest_blog_widget_item_view, parent, false);
         if (attachToParent) parent.addView(root);
-        return new LatestBlogWidgetItemView(root);
+        return new LatestBlogWidgetItemViewBinding(root);
     }
 
-    public static class NewsItem {
+    public static class ViewNewsItemBinding {
         public final View root;
         public final ImageView background;
         public final ImageView avatarImage;
@@ -38,7 +38,7 @@ public class LatestBlogWidgetItemView {
         public final TextView newsItemSenderName;
         public final View newsItemTeaser;
 
-        NewsItem(View root) {
+        ViewNewsItemBinding(View root) {
             this.root = root;
             background = root.findViewById(R.id.background);
             avatarImage = root.findViewById(R.id.avatarImage);
